@@ -1,0 +1,8 @@
+package com.ixdator.vaccine;
+
+/**
+ * CAUTION: Do not touch, just for DataBinding!
+ */
+
+public class DataBindingInfo {
+}
