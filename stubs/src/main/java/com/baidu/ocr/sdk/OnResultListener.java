@@ -1,0 +1,10 @@
+// Stand-in for the Baidu OCR SDK: receives a request's result or its error, on the main thread.
+package com.baidu.ocr.sdk;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+
+public interface OnResultListener<T> {
+    void onResult(T result);
+
+    void onError(OCRError error);
+}
