@@ -66,6 +66,8 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
 resDirs.each { cmd += ['-S', it.path] }
 def assets = new File(project.basedir, 'src/main/assets')
 if (assets.exists()) cmd += ['-A', assets.path]
+// BreathCurveView reads its styleable through the widget library's R
+packages << 'com.ixdator.android.widget'
 cmd += ['--extra-packages', packages.unique().join(':'), '-J', rDir.path, '-F', resourceApk.path]
 def proc = cmd.execute()
 def err = new StringBuffer()

@@ -68,6 +68,7 @@ public class HsrgApp extends Application implements Application.ActivityLifecycl
         instance = this;
         sResources = instance.getResources();
         mApp = this;
+        registerActivityLifecycleCallbacks(this);
         ThirdManager.initUmeng(this);
         ThirdManager.initOcr(this);
     }

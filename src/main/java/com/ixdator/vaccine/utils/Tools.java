@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.ixdator.android.handler.SyncHandler;
 import com.ixdator.vaccine.R;
 
 import java.text.ParseException;

@@ -73,7 +73,7 @@ public class AppServerTest {
         JsonObject info = data(call(get, token(bean), null));
         assertEquals("1", info.get("way").getAsString());
         assertEquals("010-62000002", info.get("isoPhone").getAsString());
-        assertEquals("HX-0002", info.get("deviceNum").getAsString());
+        assertEquals("44440002", info.get("deviceNum").getAsString());
         assertEquals(14, info.get("total").getAsInt());
         assertEquals(4, info.get("remian").getAsInt());
         assertTrue(info.get("isolateStartTime").getAsLong() < System.currentTimeMillis());

@@ -44,7 +44,7 @@ public class ListBinding {
 
     @BindingAdapter(value = {"pagerData"})
     public static <T> void setListData(ViewPager viewPager, List<T> data) {
-        IABindingPagerAdapter<T,?> adapter = (IABindingPagerAdapter<T, ?>) viewPager.getAdapter();
+        IABindingPagerAdapter<T> adapter = (IABindingPagerAdapter<T>) viewPager.getAdapter();
         adapter.setData(data);
     }
 

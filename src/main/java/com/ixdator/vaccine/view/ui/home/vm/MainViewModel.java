@@ -112,9 +112,9 @@ public class MainViewModel extends IAViewModel {
         dialog = new AppDialog(activity, R.layout.dialog_upversion_layout, forceUpdate == 1);
         dialog.setVersion(version);
         dialog.setChangeLog(data.getUpdateDesc());
-        dialog.setOnDlgBtnListener(new AppDialog.OnCustomDialogListener() {
+        dialog.setOnDlgBtnListener(new AppDialog.OnDlgBtnListener() {
             @Override
-            public void customDialogBtn(View v, int clickType) {
+            public void onClickDlgCall(View v, int clickType) {
                 if (clickType == 1) {
                     String url = data.getZid();
                     if (!TextUtils.isEmpty(url)) {
