@@ -1,7 +1,7 @@
 package com.ixdator.core.event;
 
 import com.google.common.eventbus.Subscribe;
-import com.ixdator.core.TypeParameterMatcher;
+import io.netty.util.internal.TypeParameterMatcher;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

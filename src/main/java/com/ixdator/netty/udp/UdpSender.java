@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 import org.slf4j.Logger;
@@ -144,11 +143,8 @@ public class UdpSender {
     	boolean success = false;
     	ChannelHandlerContext ctx = getCtx();
     	if(ctx != null) {
-    		AtomicBoolean ab = new AtomicBoolean(false);
-    		// The listener is added before the wait, so ab holds the outcome once
-    		// syncUninterruptibly returns.
-    		ctx.channel().writeAndFlush(msg).addListener(f -> ab.set(f.isSuccess())).syncUninterruptibly();
-    		success = ab.get();
+    		// The future's own outcome is read: a listener may run only after the wait returns.
+    		success = ctx.channel().writeAndFlush(msg).awaitUninterruptibly().isSuccess();
     	}
     	return success;
     }

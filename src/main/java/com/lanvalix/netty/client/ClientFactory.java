@@ -11,8 +11,8 @@ public class ClientFactory {
      * @return 不会为空，但是客户端对象还没启动好。
      */
     public static TcpNettyClient newTcpClient() {
-        // Only constructs the object; no group, channel or addresses are set, so useDefaultConfig
-        // or explicit setters must run before start.
+        // Only constructs the object; no group, channel or addresses are set. start falls back to
+        // useDefaultConfig for a missing group or channel; addresses must be set before it.
         return new TcpNettyClient();
     }
 
