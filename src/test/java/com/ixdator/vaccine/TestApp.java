@@ -4,12 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixdator.stubs.relay.UdpRelay;
 import com.ixdator.stubs.server.AppServer;
 import com.ixdator.vaccine.base.manager.UserManager;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.io.IOException;
+import java.net.BindException;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -54,6 +59,8 @@ public final class TestApp {
                 });
                 server = AppServer.start(0);
                 relay = UdpRelay.start(RELAY_PORT);
+            } catch (BindException e) {
+                // a relay of another class loader (or run) already serves that port
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -99,6 +106,13 @@ public final class TestApp {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The text of the last toast that ToastUtil showed, once the main looper has run. */
+    public static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds: network answers arrive on other threads. */

@@ -15,6 +15,8 @@ import com.ixdator.vaccine.view.ui.home.fragment.GuardInfoFragment;
 import com.ixdator.vaccine.view.ui.home.fragment.HomeFragment;
 import com.ixdator.vaccine.view.ui.home.vm.MainViewModel;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * description 主页：首页、每日上报、监护信息三个标签，在 frame_container 中显示和隐藏
  */
@@ -64,11 +66,15 @@ public class MainActivity extends IABindingActivity<MainViewModel, ActivityMainB
 
     @Override
     public BaseEventHandler[] genEventHandlers() {
-        return new BaseEventHandler[]{new BaseEventHandler<HomeEntranceEvent>() {
-            @Override
-            public void onEvent(HomeEntranceEvent event) {
-                if (event.getType() == 0) dataBinding.menuDayReport.setChecked(true);
-            }
-        }};
+        return new BaseEventHandler[]{new HomeEntranceHandler()};
+    }
+
+    /** 首页入口：0 打开每日上报 */
+    public class HomeEntranceHandler extends BaseEventHandler<HomeEntranceEvent> {
+        @Subscribe
+        @Override
+        public void onEvent(HomeEntranceEvent event) {
+            if (event.getType() == 0) dataBinding.menuDayReport.setChecked(true);
+        }
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -43,7 +42,7 @@ public class LoginTest {
     @Test
     public void getCodeNeedsAPhoneThenCountsDownForAMinute() {
         activity.dataBinding.tvGetCode.performClick();
-        assertEquals("请先输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先输入手机号", TestApp.lastToast());
 
         activity.dataBinding.edtPhone.setText("13900000101");
         activity.dataBinding.tvGetCode.performClick();
@@ -67,7 +66,7 @@ public class LoginTest {
     @Test
     public void aWrongCodeShowsTheServersMessage() {
         assertNull(login("13900000103", "wrong"));
-        TestApp.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.await(() -> "验证码错误".equals(TestApp.lastToast()));
         assertEquals("", UserManager.getInstance().getToken());
     }
 
