@@ -4,13 +4,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixdator.stubs.calendar.CalendarProviderStub;
 import com.ixdator.stubs.relay.UdpRelay;
 import com.ixdator.stubs.server.AppServer;
 import com.ixdator.vaccine.base.manager.UserManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -68,9 +71,13 @@ public final class TestApp {
         return server;
     }
 
-    /** Points UserManager's server setting at the stand-ins. */
+    /**
+     * Points UserManager's server setting at the stand-ins, and registers the calendar provider
+     * stand-in (Robolectric has no system calendar; its providers are reset for each test).
+     */
     public static void useLocalServer() {
         UserManager.getInstance().saveServer("127.0.0.1", server().getPort());
+        Robolectric.setupContentProvider(CalendarProviderStub.class, CalendarContract.AUTHORITY);
     }
 
     /** The last code the server issued for that phone (it logs codes: no SMS goes out here). */

@@ -81,8 +81,8 @@ public class BreathCurveView extends View {
   private final Rect destRect = new Rect();
 
   /**
-   * rate is the value that setRateParams is called with when each cycle restarts. rr_reality only
-   * records the last value passed to setRateParams.
+   * rate, once set, is the value that setRateParams is called with when each cycle restarts.
+   * rr_reality only records the last value passed to setRateParams.
    */
   private int rr_reality, rate;
 
@@ -539,12 +539,14 @@ public class BreathCurveView extends View {
         if (!running) {
           return;
         }
-        // At the end of the cycle, running is cleared first so that setRateParams resets the
-        // position and startAnim passes its guard. The old sets stay in animatorSets and the new
-        // ones are added to them.
+        // At the end of the cycle, running is cleared first so that setRateParams (once a rate is
+        // set; without one the cycle repeats its own times) resets the position and startAnim
+        // passes its guard. The old sets stay in animatorSets and the new ones are added to them.
         if (nextAnim == as1) {
           running = false;
-          setRateParams(rate);
+          if (rate > 0) {
+            setRateParams(rate);
+          }
           startAnim();
         } else {
           if (nextAnim != null) {

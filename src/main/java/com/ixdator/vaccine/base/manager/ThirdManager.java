@@ -1,5 +1,6 @@
 package com.ixdator.vaccine.base.manager;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.baidu.ocr.sdk.OCR;
@@ -7,6 +8,7 @@ import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.ixdator.vaccine.utils.LogUtil;
+import com.ixdator.vaccine.view.ui.MainActivity;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -20,7 +22,8 @@ public class ThirdManager {
     private static final String UMENG_PUSH_SECRET = "";
 
     /**
-     * Registers for pushes; the device token is kept so the main page can bind it to the person.
+     * Registers for pushes; the device token is kept for the main page to bind to the person when
+     * it opens, and bound at once if the main page is already open when the token comes.
      */
     public static void initUmeng(Context context) {
         UMConfigure.init(context, UMENG_APP_KEY, UMENG_CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, UMENG_PUSH_SECRET);
@@ -29,6 +32,10 @@ public class ThirdManager {
             public void onSuccess(String deviceToken) {
                 LogUtil.i("push token: " + deviceToken);
                 UserManager.getInstance().savePushToken(deviceToken);
+                Activity current = AppManager.getAppManager().currentActivity();
+                if (current instanceof MainActivity) {
+                    ((MainActivity) current).viewModel.bindPushToken(deviceToken);
+                }
             }
 
             @Override

@@ -65,7 +65,7 @@ public abstract class DialogObserver<T extends HttpResult> extends SimpleObserve
 
     public final void dismiss() {
         if (mLoadingDialog != null) {
-            if (mLoadingDialog.isShowing() && !mActivity.isDestroyed()) {
+            if (mLoadingDialog.isShowing() && (mActivity == null || !mActivity.isDestroyed())) {
                 mLoadingDialog.dismiss();
             }
             return;

@@ -64,7 +64,7 @@ public abstract class DialogObserver3<T extends ResponseBody> extends SimpleObse
 
     public final void dismiss() {
         if (mLoadingDialog != null) {
-            if (mLoadingDialog.isShowing() && !mActivity.isDestroyed()) {
+            if (mLoadingDialog.isShowing() && (mActivity == null || !mActivity.isDestroyed())) {
                 mLoadingDialog.dismiss();
             }
             return;

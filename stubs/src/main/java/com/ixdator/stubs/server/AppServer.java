@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -74,6 +75,7 @@ public final class AppServer {
     private final long accessMillis, refreshMillis, smsMillis;
     private final List<Person> people = new ArrayList<>();
     private final List<JsonObject> versions = new ArrayList<>();
+    private volatile long clockOffset;
     private final Map<String, Grant> accessTokens = new HashMap<>(), refreshTokens = new HashMap<>(), smsCodes = new HashMap<>();
 
     /** One person: UserInfo-named details in {@code info}, plus reports, sessions and push token. */
@@ -161,6 +163,11 @@ public final class AppServer {
         return http.getAddress().getPort();
     }
 
+    /** Sets this server's clock this many milliseconds ahead of the machine's (behind if negative). */
+    public void setClockOffset(long millis) {
+        clockOffset = millis;
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -224,9 +231,7 @@ public final class AppServer {
             case "freehuxi/recipe/saveTaskDetail": return saveTask(ex, json(body));
             case "guard/getDate": return openSession(own(ex, q.get("personZid")), q.get("workType"));
             case "report/line/page": return reportDays(own(ex, str(json(body), "personZid")));
-            case "app/version":
-                caller(ex);
-                return ok(version(q.get("appType")));
+            case "app/version": return ok(version(q.get("appType"), caller(ex)));
             case "freehuxi/user/deviceToken": return deviceToken(own(ex, q.get("personZid")), q.get("deviceToken"));
             default: return null;
         }
@@ -326,6 +331,7 @@ public final class AppServer {
         String way = str(p.info, "way");
         if ((way == null || way.equals("0")) && !empty(str(body, "isolates"))) {
             p.info.addProperty("isolates", str(body, "isolates")); // a home address is the person's own
+            p.info.addProperty("way", "0"); // no way yet: the app showed it as home isolation
         }
         p.complete = true;
         return ok(null);
@@ -381,7 +387,7 @@ public final class AppServer {
     private List<JsonObject> today(Person p) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject r : byTime(p.reports, "time")) {
-            if (date(r.get("time").getAsLong()).equals(LocalDate.now())) list.add(r);
+            if (date(r.get("time").getAsLong()).equals(date(now()))) list.add(r);
         }
         return list;
     }
@@ -462,10 +468,13 @@ public final class AppServer {
 
     // ---- version and download
 
-    private JsonObject version(String appType) {
+    /** The first record of the app type offered to the caller: one that lists "phones" is a staged release to those phones only. */
+    private JsonObject version(String appType, Person caller) {
         for (JsonObject v : versions) {
-            if (appType != null && appType.equals(str(v, "appType"))) {
+            if (appType != null && appType.equals(str(v, "appType"))
+                    && (!v.has("phones") || v.getAsJsonArray("phones").contains(new JsonPrimitive(caller.phone)))) {
                 JsonObject copy = v.deepCopy();
+                copy.remove("phones");
                 copy.addProperty("downloadPath", "/api/app/download?id=" + str(v, "zid"));
                 return copy;
             }
@@ -666,7 +675,7 @@ public final class AppServer {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    private static long now() {
-        return System.currentTimeMillis();
+    private long now() {
+        return System.currentTimeMillis() + clockOffset;
     }
 }

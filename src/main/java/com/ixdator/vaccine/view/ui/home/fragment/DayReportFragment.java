@@ -65,6 +65,8 @@ public class DayReportFragment extends IABindingFragment<DayReportViewModel, Fra
         // behaves like the colon split above when the comma is absent.
         viewModel.setTextColorLiveData.observe(this, s -> {
 
+            // The binding sets the new text on the next frame: apply it now, so the spans go on it.
+            dataBinding.executePendingBindings();
             String tempStr = dataBinding.temp.getText().toString().trim();
             SpannableString spannableString = new SpannableString(tempStr);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFA133")),0,tempStr.indexOf("，")+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -59,9 +59,10 @@ public class HomeFragment extends IABindingFragment<HomeViewModel, FragmentHomeB
     }
 
     private void setObserver() {
-        // The address label is coloured only after the user data has arrived, because the binding
-        // has put the final text in place by then.
+        // The address label is coloured only after the user data has arrived, once the pending
+        // bindings have put the final text in place.
         viewModel.getDataOver.observe(this, s -> {
+            dataBinding.executePendingBindings();
             String addressStr = dataBinding.partitionAddress.getText().toString();
             SpannableString spannableString = new SpannableString(addressStr);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, addressStr.indexOf("：") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

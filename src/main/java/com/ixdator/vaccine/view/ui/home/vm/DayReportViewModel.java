@@ -217,8 +217,10 @@ public class DayReportViewModel extends IAViewModel {
                                         canClick.set(false);
                                     } else {
                                         // Four hours have passed since the first report, so the
-                                        // second report is open.
+                                        // second report is open, also after a reload that showed the lock.
                                         mumber.set("2");
+                                        postText.set("上报问卷");
+                                        canClick.set(true);
                                     }
                                 } else {
                                     // Two reports close the day: both flags go false and the later

@@ -67,7 +67,7 @@ public class HomeViewModel extends IAViewModel {
     private boolean nineCalendar = false;
     private boolean sixteenCalendar = false;
     /**
-     * Never set true in this class, so the "already set" toast does not show.
+     * Set when the reminder button is tapped, so the "already set" toast answers that tap.
      */
     private boolean isClickCalendar = false;
     /**
@@ -201,6 +201,8 @@ public class HomeViewModel extends IAViewModel {
 
 
     public void calendarSet() {
+        isClickCalendar = true;
+        getCalendarPermission();
     }
 
 

@@ -263,6 +263,7 @@ public class WaveRTViewModel extends IAViewModel implements UdpClient.PacketSubs
         heartRate.set("");
         respRate.set("");
         spo2.set("");
+        packetData.postValue(null);
     }
 
     //触发时间更新任务

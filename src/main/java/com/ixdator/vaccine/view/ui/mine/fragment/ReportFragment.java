@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.ixdator.vaccine.R;
 import com.ixdator.vaccine.base.databind.IABindingFragment;
 import com.ixdator.vaccine.base.global.Constants;
+import com.ixdator.vaccine.base.manager.UserManager;
 import com.ixdator.vaccine.databinding.FragmentReportBinding;
 import com.ixdator.vaccine.utils.LogUtil;
 import com.ixdator.vaccine.utils.ToastUtil;
@@ -161,7 +162,7 @@ public class ReportFragment extends IABindingFragment<ReportFragmentViewModel, F
         for (int i = 0; i < listData.size(); i++) {
             DateStatusEntity entity = listData.get(i);
             if (entity.getTime().longValue() == specifyDate.longValue()) {
-                url = "http://203.0.113.10:80" + Constants.NPC_MONITOR_REPORT + entity.getSleepZid() + "&activeZid=" + entity.getActiveZid();
+                url = (UserManager.getInstance().isCustomIp() ? "http://" + UserManager.getInstance().getIp() + UserManager.getInstance().getPort() : "http://203.0.113.10:80") + Constants.NPC_MONITOR_REPORT + entity.getSleepZid() + "&activeZid=" + entity.getActiveZid();
                 break;
             }
         }

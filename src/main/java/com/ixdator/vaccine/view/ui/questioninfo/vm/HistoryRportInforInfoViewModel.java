@@ -169,8 +169,11 @@ public class HistoryRportInforInfoViewModel extends IAViewModel {
                             Collections.reverse(list);
 
                             listData.setValue(list);
-                        } else
+                            if (list.isEmpty()) onErrotNoMore.setValue("noData");
+                        } else {
+                            onErrotNoMore.setValue("error");
                             ToastUtil.show(listHttpResult.getMessage());
+                        }
                     }
                 });
     }
