@@ -63,7 +63,7 @@ public class DayReportTest {
         assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MM月dd日")), today().getText().toString());
         assertEquals("1", view(R.id.numTimes).getText().toString());
 
-        String[] toasts = {"请填写体温", "请选择精神状态值", "请选择鸡肉酸疼值", "请选择乏力值", "请选择咳嗽值", "请选择胸闷值", "请选择喘气值", "请选择腹泻值"};
+        String[] toasts = {"请填写体温", "请选择精神状态值", "请选择肌肉酸疼值", "请选择乏力值", "请选择咳嗽值", "请选择胸闷值", "请选择喘气值", "请选择腹泻值"};
         List<TextView> rows = rows();
         for (int i = 0; i < rows.size(); i++) {
             button().performClick();

@@ -116,7 +116,7 @@ public class DayReportViewModel extends IAViewModel {
         // in day_info_value starts with a digit.
         entity.setSpirit(Integer.parseInt(mentality.get()));
         if (TextUtils.isEmpty(DOMS.get())) {
-            ToastUtil.show("请选择鸡肉酸疼值");
+            ToastUtil.show("请选择肌肉酸疼值");
             return;
         }
         entity.setMuscle(Integer.parseInt(DOMS.get()));
