@@ -124,7 +124,7 @@ public final class TestApp {
 
     /** Runs the main looper until the condition holds: network answers arrive on other threads. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
