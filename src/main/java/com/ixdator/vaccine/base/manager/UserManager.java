@@ -122,6 +122,14 @@ public class UserManager {
     }
 
     /**
+     * The server setting as host and port, or the given fixed address when none is set; pages and
+     * downloads opened by URL go to the same server as HttpClient.
+     */
+    public String getServerAddress(String fixedAddress) {
+        return isCustomIp() ? getIp() + getPort() : fixedAddress;
+    }
+
+    /**
      * Points the app at the server on this host and port (port 0 for the scheme's default); an
      * empty host returns it to its built-in server. HttpClient reads this once, when it is first
      * used.
