@@ -73,6 +73,8 @@ public final class AppServer {
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final HttpServer http;
     private final long accessMillis, refreshMillis, smsMillis;
+    /** Length of an isolation that starts when a new person completes the profile. */
+    private final int isolateDays;
     private final List<Person> people = new ArrayList<>();
     private final List<JsonObject> versions = new ArrayList<>();
     private volatile long clockOffset;
@@ -129,6 +131,7 @@ public final class AppServer {
         accessMillis = seconds(d, "accessTokenSeconds", 7200);
         refreshMillis = seconds(d, "refreshTokenSeconds", 30 * 86400);
         smsMillis = seconds(d, "smsCodeSeconds", 300);
+        isolateDays = d.has("isolateDays") ? d.get("isolateDays").getAsInt() : 14;
         for (JsonElement e : array(d, "people")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
             if (p.has("startDaysAgo")) {
@@ -332,6 +335,10 @@ public final class AppServer {
         if ((way == null || way.equals("0")) && !empty(str(body, "isolates"))) {
             p.info.addProperty("isolates", str(body, "isolates")); // a home address is the person's own
             p.info.addProperty("way", "0"); // no way yet: the app showed it as home isolation
+        }
+        if (!p.info.has("isolateStartTime")) { // the observation starts on the day the profile is complete
+            p.info.addProperty("isolateStartTime", date(now()).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            if (!p.info.has("isolateDays")) p.info.addProperty("isolateDays", isolateDays);
         }
         p.complete = true;
         return ok(null);

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +28,10 @@ import com.ixdator.vaccine.HsrgApp;
 import com.ixdator.vaccine.R;
 import com.ixdator.vaccine.TestApp;
 import com.ixdator.vaccine.base.manager.UserManager;
+import com.ixdator.vaccine.databinding.FragmentHomeBinding;
 import com.ixdator.vaccine.utils.CalendarEvent;
 import com.ixdator.vaccine.utils.CalendarProviderManager;
+import com.ixdator.vaccine.utils.TimeUtil;
 import com.ixdator.vaccine.view.ui.MainActivity;
 import com.ixdator.vaccine.view.ui.home.vm.PersonInfoViewModel;
 import com.ixdator.vaccine.view.ui.login.LoginActivity;
@@ -50,6 +53,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,9 +176,18 @@ public class PersonInfoTest {
         pickAddress(activity.dataBinding.tvHouseAddress, "天河路 8 号");
         submit.performClick();
         TestApp.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertTrue(HsrgApp.getInstance().getSharedPreferences("user_manager", 0).getBoolean("user_info_complete", false));
+        // the server starts the isolation today, so the home tab has its start and day counts
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        FragmentHomeBinding home = DataBindingUtil.getBinding(main.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView());
+        TestApp.await(() -> "居家隔离".equals(home.parttionType.getText().toString()));
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(TimeUtil.convertMillisToData(today, "yyyy 年 MM 月 dd 日"), home.partitionTime.getText().toString());
+        assertEquals("14", ((TextView) ((ViewGroup) home.needPartitionDaysTip.getParent()).getChildAt(0)).getText().toString());
+        assertEquals("14", ((TextView) ((ViewGroup) home.surplusDaysTip.getParent()).getChildAt(0)).getText().toString());
 
         open("13900000705", new Intent().putExtra("entry_type", 1));
         TestApp.await(() -> "李四".equals(vm.name.get()));
