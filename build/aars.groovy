@@ -59,8 +59,9 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.id }.each { a ->
 }
 
 rDir.mkdirs()
+def manifest = new File(project.basedir, 'src/main/AndroidManifest.xml')
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
-           '-M', new File(project.basedir, 'src/main/AndroidManifest.xml').path,
+           '-M', manifest.path,
            '-I', project.properties['framework.res'],
            '-S', new File(project.basedir, 'src/main/res').path]
 resDirs.each { cmd += ['-S', it.path] }
@@ -79,4 +80,4 @@ new File(rDir, 'com/ixdator/vaccine/Manifest.java').delete()
 
 def config = new File(testClasses, 'com/android/tools/test_config.properties')
 config.parentFile.mkdirs()
-config.text = "android_resource_apk=${resourceApk.absolutePath}\n"
+config.text = "android_merged_manifest=${manifest.absolutePath}\nandroid_resource_apk=${resourceApk.absolutePath}\n"

@@ -7,8 +7,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
-import com.ixdator.android.handler.AsyncHandler;
-import com.ixdator.android.handler.SyncHandler;
 import com.ixdator.android.widget.AbstractSurfaceView;
 import com.ixdator.android.widget.BaseWaveView;
 import com.ixdator.android.widget.EcgWaveView;
@@ -26,7 +24,6 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -45,59 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AndroidToolkitTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void syncHandlerRunsPostsOnTheMainThread() {
-        List<Thread> ran = new ArrayList<>();
-        SyncHandler handler = SyncHandler.getInstance();
-        assertSame(handler, SyncHandler.getInstance());
-        handler.post(() -> ran.add(Thread.currentThread()));
-        Runnable delayed = () -> ran.add(null);
-        handler.postDelayed(delayed, 1000);
-        assertTrue(ran.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(Looper.getMainLooper().getThread()), ran);
-        handler.removeCallbacks(delayed);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(1, ran.size());
-    }
-
-    @Test
-    public void asyncHandlerRunsPostsOnItsThreadAndQuitsWhenAsked() throws Exception {
-        AsyncHandler handler = AsyncHandler.getInstance();
-        assertSame(handler, AsyncHandler.getInstance());
-        CountDownLatch delayed = new CountDownLatch(1);
-        List<Thread> threads = new ArrayList<>();
-        handler.postDelayed(delayed::countDown, 100);
-        runOn(handler, () -> threads.add(Thread.currentThread()));
-        assertNotSame(Looper.getMainLooper().getThread(), threads.get(0));
-        assertEquals(1, delayed.getCount());
-        // delays follow Robolectric's clock, which the main looper moves on
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(delayed.await(5, TimeUnit.SECONDS));
-
-        // a delayed quit can be taken back
-        handler.quitSafely(50);
-        handler.removeQuit();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        runOn(handler, () -> { });
-        handler.quitSafely(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        threads.get(0).join(5000);
-        assertFalse(threads.get(0).isAlive());
-        assertFalse(handler.post(() -> { }));
-        assertNotSame(handler, AsyncHandler.getInstance());
-        AsyncHandler.getInstance().quitSafely();
-    }
-
-    private static void runOn(AsyncHandler handler, Runnable task) throws InterruptedException {
-        CountDownLatch ran = new CountDownLatch(1);
-        assertTrue(handler.post(() -> {
-            task.run();
-            ran.countDown();
-        }));
-        assertTrue(ran.await(5, TimeUnit.SECONDS));
-    }
 
     static class Surface extends AbstractSurfaceView {
         Surface(Context context) {

@@ -1,19 +1,23 @@
 package com.ixdator.vaccine.view.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.ixdator.vaccine.HsrgApp;
+import com.ixdator.vaccine.R;
 import com.ixdator.vaccine.TestApp;
 import com.ixdator.vaccine.base.manager.UserManager;
 import com.ixdator.vaccine.view.ui.MainActivity;
 import com.ixdator.vaccine.view.ui.home.PersonInfoSettingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -37,6 +42,11 @@ public class LoginTest {
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
         controller = Robolectric.buildActivity(LoginActivity.class, launch).setup();
         activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.server().setClockOffset(0);
     }
 
     @Test
@@ -81,6 +91,28 @@ public class LoginTest {
         assertEquals(activity, app.getTopActivity());
         controller.destroy();
         assertTrue(app.getActivityList().isEmpty());
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRenewedAndAnExpiredRefreshTokenReturnsToLogin() {
+        login("13800000001", null);
+        UserManager user = UserManager.getInstance();
+        String access = user.getToken(), refresh = user.getRefreshToken();
+        TestApp.server().setClockOffset(Duration.ofHours(3).toMillis());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.await(() -> "张三".equals(((TextView) main.findViewById(R.id.name)).getText().toString()));
+        assertNotEquals(access, user.getToken());
+        assertEquals(refresh, user.getRefreshToken());
+
+        TestApp.server().setClockOffset(Duration.ofDays(31).toMillis());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        TestApp.await(() -> app.peekNextStartedActivity() != null);
+        Intent next = app.getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("token_invalid", next.getStringExtra("token_invalid"));
+        assertEquals("", user.getToken());
+        assertEquals("", user.getRefreshToken());
     }
 
     /** Types the phone, asks for a code, types the given code (or the issued one) and logs in. */
