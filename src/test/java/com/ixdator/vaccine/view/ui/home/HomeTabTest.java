@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -168,6 +169,22 @@ public class HomeTabTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(lengths[i], phases.get(i + 1) / 10 - phases.get(i) / 10, 40);
         }
+    }
+
+    @Test
+    public void theBreathingExerciseCurveTakesTheBreathingRateFromTheRelay() {
+        start("13800000001"); // person-0001 breathes 16 a minute in the relay's data
+        TestApp.await(() -> "张三".equals(home.name.getText().toString()));
+        home.imgBreathExe.performClick();
+        ActivityController<BreathingExerciseDetailActivity> exercise = Robolectric.buildActivity(BreathingExerciseDetailActivity.class, next()).setup();
+        BreathCurveView curve = exercise.get().dataBinding.breathCurveView;
+        assertEquals(11, curve.getTotalTime(), 0.001);
+        // the rate takes over when the running cycle ends
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return Math.abs(curve.getTotalTime() - 60f / 16) < 0.001;
+        });
+        exercise.pause().stop().destroy();
     }
 
     @Test
