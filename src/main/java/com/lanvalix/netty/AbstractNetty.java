@@ -139,8 +139,9 @@ public abstract class AbstractNetty<B extends AbstractBootstrap<B, C>, C extends
         Channel channel = getServeChannel();
         setServeChannel(null);
         if (channel != null) {
+            SocketAddress address = channel.localAddress();
             channel.close().addListeners(listeners);
-            log.info(name() + " stopped at " + channel.localAddress());
+            log.info(name() + " stopped at " + address);
         }
         // Groups are shut down and dropped, so a later start makes new ones.
         shutdownGroups();
@@ -184,7 +185,7 @@ public abstract class AbstractNetty<B extends AbstractBootstrap<B, C>, C extends
 
     @Override
     public AbstractNetty<B, C> remoteAddress(String inetHost, int inetPort) {
-        return remoteAddress(InetSocketAddress.createUnresolved(inetHost, inetPort));
+        return remoteAddress(new InetSocketAddress(inetHost, inetPort));
     }
 
     @Override

@@ -93,13 +93,12 @@ public class NettyTest {
                     }
                 });
         assertTrue(server.startForAwait().isSuccess());
-        InetSocketAddress serverAddress = new InetSocketAddress("127.0.0.1", port(server.getServeChannel()));
 
         // set up as the app's AbstractUdpClient does: no useDefaultConfig, start returns at once
         BlockingQueue<String> received = new LinkedBlockingQueue<>();
         AtomicBoolean running = new AtomicBoolean();
         UdpNettyClient client = ClientFactory.newUdpClient().useLinuxNativeEpoll(false)
-                .remoteAddress(serverAddress).localAddress(0)
+                .remoteAddress("127.0.0.1", port(server.getServeChannel())).localAddress(0)
                 .handler(new SimpleChannelInboundHandler<DatagramPacket>() {
                     @Override
                     protected void channelRead0(ChannelHandlerContext ctx, DatagramPacket packet) {
