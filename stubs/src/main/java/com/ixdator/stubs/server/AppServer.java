@@ -21,9 +21,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -155,13 +152,6 @@ public final class AppServer {
         }
     }
 
-    /** Starts on the loopback port (0 = any free port) with the given data file. */
-    public static AppServer start(int port, Path dataFile) throws IOException {
-        try (Reader r = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
-            return new AppServer(port, r);
-        }
-    }
-
     public int getPort() {
         return http.getAddress().getPort();
     }
@@ -176,10 +166,9 @@ public final class AppServer {
         pool.shutdownNow();
     }
 
-    /** Arguments: [port [data file]]; port 0 or none takes any free port. */
+    /** Argument: [port]; port 0 or none takes any free port. */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        AppServer server = args.length > 1 ? start(port, Paths.get(args[1])) : start(port);
+        AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         System.out.println("App server stand-in on http://127.0.0.1:" + server.getPort() + "/api/");
     }
