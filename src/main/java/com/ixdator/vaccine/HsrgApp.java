@@ -103,13 +103,14 @@ public class HsrgApp extends Application implements Application.ActivityLifecycl
     }
 
     /**
-     * Starts from the application context; getInstance() is null before onCreate. The extra marks
-     * the start as caused by an invalid token.
+     * Starts from the application context, so in a new task; getInstance() is null before onCreate.
+     * The extra marks the start as caused by an invalid token.
      */
     public static void reLogin(Class startClass)
     {
         Intent intent = new Intent();
         intent.setClass(HsrgApp.getInstance(), startClass);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("token_invalid", "token_invalid");
         HsrgApp.getInstance().startActivity(intent);
 

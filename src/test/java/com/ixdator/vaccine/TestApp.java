@@ -106,7 +106,7 @@ public final class TestApp {
 
     private static String get(String path) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().getPort() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://127.0.0.1:" + server().getPort() + path).openConnection();
             try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
                 return s.useDelimiter("\\A").next();
             }

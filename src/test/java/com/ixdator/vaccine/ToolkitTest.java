@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixdator.vaccine.base.databind.ToolBinding;
 import com.ixdator.vaccine.io.entity.HttpResult;
@@ -21,6 +24,7 @@ import com.ixdator.vaccine.io.http.HttpClient;
 import com.ixdator.vaccine.utils.AdjustResizeHelper;
 import com.ixdator.vaccine.utils.DensityUtil;
 import com.ixdator.vaccine.utils.ProgressBarUtil;
+import com.ixdator.vaccine.utils.Tools;
 import com.ixdator.vaccine.view.ui.login.LoginActivity;
 import com.ixdator.vaccine.widget.ClearEditText;
 
@@ -36,6 +40,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -122,6 +127,49 @@ public class ToolkitTest {
         assertEquals("网络错误", TestApp.lastToast());
         assertEquals(Arrays.asList(true), seen);
         assertFalse(given.isShowing());
+    }
+
+    @Test
+    public void dismissLoadingHidesTheDialogItIsGivenAndKeepsTheLoadingDialog() {
+        activity.showLoading();
+        Dialog loading = activity.getLoadingDialog();
+        Dialog given = ProgressBarUtil.getWaitingProgressDialogMatch(activity);
+        given.show();
+        activity.dismissLoading(given);
+        assertFalse(given.isShowing());
+        assertTrue(loading.isShowing());
+        activity.dismissLoading();
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void spansColourTheStarredCharacterRedAndTheTextBeforeItGray() {
+        TextView title = new TextView(activity);
+        title.setText("体温*");
+        ToolBinding.setTextSpan(title, 2);
+        assertEquals(Arrays.asList("0-2 #666666", "2-3 #FF0000"), spans((Spanned) title.getText()));
+        assertEquals(Arrays.asList("0-2 #666666", "2-3 #FF0000"), spans(Tools.putChat2Red("体温*")));
+        assertEquals(Arrays.asList(), spans(Tools.putChat2Red("体温")));
+        title.setText("");
+        ToolBinding.setTextSpan(title, 0);
+        assertEquals("", title.getText().toString());
+    }
+
+    @Test
+    public void ageCountsAYearOnlyOnceTheBirthdayHasCome() {
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -30);
+        assertEquals(30, Tools.getAge(birth.getTime()));
+        birth.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(29, Tools.getAge(birth.getTime()));
+    }
+
+    private static List<String> spans(Spanned text) {
+        List<String> found = new ArrayList<>();
+        for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+            found.add(text.getSpanStart(span) + "-" + text.getSpanEnd(span) + String.format(" #%06X", span.getForegroundColor() & 0xFFFFFF));
+        }
+        return found;
     }
 
     /** Opens (height > 0) or closes the keyboard: the window's visible frame loses that height. */

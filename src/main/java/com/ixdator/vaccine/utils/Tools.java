@@ -94,9 +94,11 @@ public class Tools {
         Calendar now = nowCalendar();
         Calendar of = nowCalendar();
         of.setTime(date);
-        // Only calendar years are subtracted, so a birth date of 2000-12-31 gives 1 on 2001-01-01
-        // even though less than a year has passed.
+        // Calendar years, less one while this year's birthday is still to come.
         int diff = now.get(Calendar.YEAR) - of.get(Calendar.YEAR);
+        if (now.get(Calendar.MONTH) < of.get(Calendar.MONTH) || now.get(Calendar.MONTH) == of.get(Calendar.MONTH) && now.get(Calendar.DAY_OF_MONTH) < of.get(Calendar.DAY_OF_MONTH)) {
+            diff--;
+        }
         return diff;
     }
 
@@ -394,12 +396,11 @@ public class Tools {
     public static SpannableString putChat2Red(String title) {
         SpannableString mSpannableString = new SpannableString(title);
         int chatIndex = title.indexOf("*");
-        // With the star at index 0 this branch is skipped; the else branch also covers a missing
-        // star, where index -1 reaches setSpan.
+        // With the star at index 0 this branch is skipped; a title without a star gets no colour.
         if (chatIndex > 0) {
             mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")),
                     0,
-                    chatIndex - 1,
+                    chatIndex,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             if (title.length() > chatIndex + 1) {
                 mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")),
@@ -416,7 +417,7 @@ public class Tools {
                         title.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-        } else {
+        } else if (chatIndex == 0) {
             if (title.length() > chatIndex + 1) {
                 mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")),
                         chatIndex,

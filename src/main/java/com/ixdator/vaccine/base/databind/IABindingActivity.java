@@ -191,6 +191,7 @@ public abstract class IABindingActivity<M extends IAViewModel, T extends ViewDat
             }
         }
         eventHandlers = null;
+        dismissLoading();
         // Cleared so showLoading becomes a no-op after destruction.
         mActivity = null;
     }
@@ -277,10 +278,9 @@ public abstract class IABindingActivity<M extends IAViewModel, T extends ViewDat
      * 隐藏 @param dialog
      */
     public void dismissLoading(Dialog dialog) {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
-        mLoadingDialog = dialog;
     }
 
     public Dialog getLoadingDialog() {

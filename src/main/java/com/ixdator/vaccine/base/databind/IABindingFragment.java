@@ -134,6 +134,7 @@ public abstract class IABindingFragment<M extends IAViewModel, T extends ViewDat
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         if (eventHandlers != null && eventHandlers.length > 0) {
             EventBus eventBus = EventBus.getDefault();
             // Mirrors the registration condition in onCreate so each registered handler is removed
@@ -215,11 +216,9 @@ public abstract class IABindingFragment<M extends IAViewModel, T extends ViewDat
      * 隐藏 @param dialog
      */
     public void dismissLoading(Dialog dialog) {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
-        // The stored dialog is replaced by the argument, as in the activity version.
-        mLoadingDialog = dialog;
     }
 
     public Dialog getLoadingDialog() {

@@ -72,12 +72,11 @@ public abstract class IABindingPagerAdapter<T> extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         CommonItem commonItem = (CommonItem)object;
-        // Pages still in range are rebound in place; the default result keeps every page, so pages
-        // past a shrunk list stay shown but are not rebound.
+        // Pages still in range are rebound in place; pages past a shrunk list are removed.
         if (commonItem.position < getCount()) {
             bindingData(commonItem.dataBinding, getItem(commonItem.position), commonItem.position);
         }
-        return super.getItemPosition(object);
+        return commonItem.position < getCount() ? super.getItemPosition(object) : POSITION_NONE;
     }
 
 

@@ -8,14 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds pages by direct reference; getItem and getCount both read this list, so replacing it via
- * setmDataList changes what the pager sees without any notify call.
+ * Holds pages by direct reference; getItem and getCount both read this list, and setmDataList
+ * tells the pager that it changed.
  */
 public class IAFragmentPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> mFragmentDataList = new ArrayList<>();
 
     public void setmDataList(List<Fragment> data) {
         mFragmentDataList = data;
+        notifyDataSetChanged();
     }
 
     public IAFragmentPagerAdapter(FragmentManager fm) {

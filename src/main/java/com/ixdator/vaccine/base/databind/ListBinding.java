@@ -18,7 +18,7 @@ import com.ixdator.vaccine.widget.LinearLayoutColorDivider;
 import java.util.List;
 
 public class ListBinding {
-    @BindingAdapter(value = {"itemDataVertical"})
+    @BindingAdapter(value = {"itemDataVertical", "orientation"})
     public static <VDB extends ViewDataBinding, T> void setListData(RecyclerView listView, List<T> data, int orientation/*0:纵向滚动；1：横向滚动*/) {
 
         LinearLayoutManager manager = new LinearLayoutManager(listView.getContext());
@@ -48,7 +48,7 @@ public class ListBinding {
         adapter.setData(data);
     }
 
-    @BindingAdapter(value = {"gridItemData"})
+    @BindingAdapter(value = {"gridItemData", "spanCount"})
     public static <VDB extends ViewDataBinding, T> void setGrideListData(RecyclerView listView, List<T> data, int spanCount) {
         GridLayoutManager gridLayoutManager =  new GridLayoutManager(listView.getContext(),spanCount);
         listView.setLayoutManager(gridLayoutManager);

@@ -24,7 +24,7 @@ public class ToolBinding {
         String content = tvContent.getText().toString().trim();
         SpannableString styledText = new SpannableString(content);
         if (position > 0) {
-            styledText.setSpan(new ForegroundColorSpan(android.graphics.Color.parseColor("#666666")), 0, position - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            styledText.setSpan(new ForegroundColorSpan(android.graphics.Color.parseColor("#666666")), 0, position, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // When position is the last or past the last character, the red span runs from
             // position to the end; a position beyond length makes setSpan throw.
             if (content.length() > position + 1) {
@@ -39,9 +39,7 @@ public class ToolBinding {
                 styledText.setSpan(new ForegroundColorSpan(android.graphics.Color.parseColor("#FF0000")), position, position + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 styledText.setSpan(new ForegroundColorSpan(android.graphics.Color.parseColor("#666666")), position + 1, content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
-                // Here the end is position + 1 even if content is shorter, so an empty string with
-                // position 0 throws.
-                styledText.setSpan(new ForegroundColorSpan(android.graphics.Color.parseColor("#FF0000")), position, position + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                styledText.setSpan(new ForegroundColorSpan(android.graphics.Color.parseColor("#FF0000")), position, content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
         tvContent.setText(styledText);
@@ -49,7 +47,7 @@ public class ToolBinding {
     /**
      * 设置控件的src 以及是否clickable
      */
-    @BindingAdapter(value = {"src", "clicked", "no_clicked"}, requireAll = false)
+    @BindingAdapter(value = {"clicked", "src", "no_clicked"}, requireAll = false)
     public static void setSrc(View view, boolean clicked, int src,  int noSrc) {
         if (clicked) {
             view.setClickable(true);

@@ -62,9 +62,9 @@ public class HttpClient extends RxRetrofitRequest<ServiceApi> implements Authent
     private static HttpClient newClient() {
         String url;
         if (UserManager.getInstance().isCustomIp()) {
-            url = "http://" + UserManager.getInstance().getIp() + UserManager.getInstance().getPort()+BASE_URL;
+            url = "https://" + UserManager.getInstance().getIp() + UserManager.getInstance().getPort()+BASE_URL;
         } else {
-            url = "http://203.0.113.10:80"+ BASE_URL;
+            url = "https://203.0.113.10:443"+ BASE_URL;
         }
         return new HttpClient(url);
     }
@@ -104,7 +104,7 @@ public class HttpClient extends RxRetrofitRequest<ServiceApi> implements Authent
                         String respBodyStr = response.body().string();
                         String newRespBodyStr = respBodyStr;
                         HttpResult httpResult = Tools.fromJson(respBodyStr, HttpResult.class);
-                        if (httpResult == null) return response.newBuilder().build();
+                        if (httpResult == null) return response.newBuilder().body(ResponseBody.create(response.body().contentType(), respBodyStr)).build();
                         if (httpResult.getCode() == CODE_REFRESH_TOKEN) {
                             Request newRequest = authenticate(null, response);
                             if (newRequest != null) {
@@ -177,6 +177,7 @@ public class HttpClient extends RxRetrofitRequest<ServiceApi> implements Authent
             newToken = result.getData();
             code = result.getCode();
         }
+        call.close();
         if (code == CODE_RELOGIN || TextUtils.isEmpty(newToken)) {
             UserManager.getInstance().saveToken("");
             UserManager.getInstance().saveRefreshToken("");

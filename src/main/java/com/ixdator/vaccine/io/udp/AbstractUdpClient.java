@@ -83,11 +83,10 @@ public abstract class AbstractUdpClient<Self extends AbstractUdpClient<Self>> {
 
 
     /**
-     * Starts without the listener that updates runningState, so isRunning() stays false after
-     * connect().
+     * Starts with the listener that updates runningState, as start(listener) does.
      */
     public void connect() {
-        getNettyClient().start();
+        getNettyClient().start(future -> runningState.set(future.isSuccess()));
     }
 
     /**
@@ -113,6 +112,12 @@ public abstract class AbstractUdpClient<Self extends AbstractUdpClient<Self>> {
                             .localAddress(localPort)
                             .option(ChannelOption.RCVBUF_ALLOCATOR, allocator)
                             .handler(new SimpleChannelInboundHandler<DatagramPacket>() {
+                                // A start after a stop adds this same handler to the new channel.
+                                @Override
+                                public boolean isSharable() {
+                                    return true;
+                                }
+
                                 @Override
                                 protected void channelRead0(ChannelHandlerContext ctx, DatagramPacket packet) throws Exception {
                                     handleChannelRead(ctx, packet);

@@ -3,7 +3,6 @@ package com.ixdator.vaccine.io.udp;
 import android.util.Log;
 
 import com.lanvalix.netty.log.INettyLogger;
-import com.orhanobut.logger.Logger;
 
 /**
  * Routes the netty library's log calls to Android Log. Every level, warn and error included, is
@@ -167,9 +166,7 @@ public class AndroidNettyLogger implements INettyLogger {
     @Override
     public void error(String format, Object arg1, Object arg2) {
         if (isDebug()) {
-            // Unlike the other overloads, this one goes through com.orhanobut.logger.Logger,
-            // passing the tag as the message and the formatted text as an argument.
-            Logger.e(getTag(), String.format(format, arg1, arg2));
+            Log.e(getTag(), String.format(format, arg1, arg2));
         }
     }
 

@@ -61,14 +61,14 @@ public class BreathUdpClient extends UdpClient {
     }
 
     public void onHandleRespUdpPacket(BreathUdpPacket udpPacket, String respJson) {
-        // A subscriber that throws ends the loop, so subscribers after it miss that packet.
+        // A subscriber that throws does not keep the packet from the subscribers after it.
         if (subscribers.isEmpty()) return;
-        try {
-            for (BreathPacketSubscriber subscriber : subscribers) {
+        for (BreathPacketSubscriber subscriber : subscribers) {
+            try {
                 subscriber.onHandleBreathPacket(udpPacket, respJson);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

@@ -164,6 +164,7 @@ public class UdpClient extends AbstractUdpClient<UdpClient> implements Runnable 
                 .subscribe(integer -> {
                     if (!this.isRunning()) {
                         super.start(future -> {
+                            this.threadLife.set(true);
                             sendThread = new Thread(this);
                             sendThread.setName(name);
                             sendThread.start();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -135,6 +136,22 @@ public class ListBindingTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("x", text(pager.getChildAt(0)));
         assertEquals("y", text(pager.getChildAt(1)));
+    }
+
+    @Test
+    public void aFragmentPagerTakesANewListOfPages() {
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(View.generateViewId());
+        IAFragmentPagerAdapter adapter = new IAFragmentPagerAdapter(activity.getSupportFragmentManager());
+        adapter.setmDataList(Arrays.asList(new Fragment(), new Fragment()));
+        pager.setAdapter(adapter);
+        show(pager);
+
+        adapter.setmDataList(Arrays.asList(new Fragment(), new Fragment(), new Fragment()));
+        layout();
+        pager.setCurrentItem(2, false);
+        layout();
+        assertEquals(2, pager.getCurrentItem());
     }
 
     private void show(View view) {

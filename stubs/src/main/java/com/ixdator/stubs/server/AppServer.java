@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -21,6 +23,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -44,8 +48,11 @@ import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
- * A small working replacement of the app's server on the JDK's built-in HTTP server, bound to
+ * A small working replacement of the app's server on the JDK's built-in HTTPS server, bound to
  * loopback only. It serves every ServiceApi path under {@code /api/}, {@code /api/login/token},
  * the apk download {@code /api/app/download?id=}, the trend-chart page
  * {@code /ncp/tendencyChart?pid=} and the monitor-report page
@@ -138,17 +145,34 @@ public final class AppServer {
             people.add(new Person(p));
         }
         for (JsonElement e : array(d, "versions")) versions.add(e.getAsJsonObject());
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        http = https;
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
-        LOG.info("App server stand-in listening on http://127.0.0.1:" + getPort() + "/api/");
+        LOG.info("App server stand-in listening on https://127.0.0.1:" + getPort() + "/api/");
     }
 
     /** Starts on the loopback port (0 = any free port) with the data file shipped beside this class. */
     public static AppServer start(int port) throws IOException {
         try (Reader r = new InputStreamReader(AppServer.class.getResourceAsStream("server-data.json"), StandardCharsets.UTF_8)) {
             return new AppServer(port, r);
+        }
+    }
+
+    /** TLS with the self-signed certificate for 127.0.0.1 in server.p12; the tests' JVM trusts it (pom.xml). */
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = AppServer.class.getResourceAsStream("server.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "stand-in".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "stand-in".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 
@@ -170,7 +194,7 @@ public final class AppServer {
     public static void main(String[] args) throws IOException {
         AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
-        System.out.println("App server stand-in on http://127.0.0.1:" + server.getPort() + "/api/");
+        System.out.println("App server stand-in on https://127.0.0.1:" + server.getPort() + "/api/");
     }
 
     private void handle(HttpExchange ex) throws IOException {

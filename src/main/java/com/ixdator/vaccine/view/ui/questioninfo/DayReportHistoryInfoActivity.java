@@ -100,7 +100,7 @@ public class DayReportHistoryInfoActivity extends IABindingActivity<HistoryRport
         Bundle bundle = new Bundle();
         bundle.putString("web_title", "历史上报");
         // The chart page is chosen by the user id taken at click time and shown in a WebFragment.
-        bundle.putString("web_url", "http://" + UserManager.getInstance().getServerAddress("203.0.113.10:80") + "/ncp/tendencyChart?pid=" + UserManager.getInstance().getUserId());
+        bundle.putString("web_url", "https://" + UserManager.getInstance().getServerAddress("203.0.113.10:443") + "/ncp/tendencyChart?pid=" + UserManager.getInstance().getUserId());
         FragmentContainerActivity.start(this, WebFragment.class, bundle);
     }
 }

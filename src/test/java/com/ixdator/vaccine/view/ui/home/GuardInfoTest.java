@@ -113,6 +113,14 @@ public class GuardInfoTest {
         assertNull(find(values.getRoot(), "28"));
         assertNull(find(values.getRoot(), "89"));
         assertLabel("", values.unusual3);
+
+        // the same client stopped and started again sends heartbeats again
+        UdpClient udp = (UdpClient) client.get(b.getViewModel());
+        udp.stop();
+        TestApp.await(() -> !udp.isRunning() && !udp.isThreadLife());
+        udp.addUser("44444444", UserManager.getInstance().getPersonZid());
+        udp.start();
+        TestApp.await(() -> find(values.getRoot(), "48") != null);
     }
 
     @Test
@@ -177,7 +185,7 @@ public class GuardInfoTest {
 
         click(todayCell);
         String url = shadowOf(b.webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://127.0.0.1:" + TestApp.server().getPort() + "/ncp/monitorReport?sleepZid="));
+        assertTrue(url, url.startsWith("https://127.0.0.1:" + TestApp.server().getPort() + "/ncp/monitorReport?sleepZid="));
         assertTrue(url, url.contains("&activeZid="));
         click(find(b.calendar, String.valueOf(other.getDayOfMonth())));
         assertEquals("今天没有报告", TestApp.lastToast());

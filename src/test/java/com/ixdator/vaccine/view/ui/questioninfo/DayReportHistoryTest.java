@@ -94,7 +94,7 @@ public class DayReportHistoryTest {
         assertEquals("历史上报", text(web.getView().findViewById(R.id.title)));
 
         String url = shadowOf((WebView) web.getView().findViewById(R.id.myWebView)).getLastLoadedUrl();
-        assertEquals("http://127.0.0.1:" + TestApp.server().getPort() + "/ncp/tendencyChart?pid=" + UserManager.getInstance().getUserId(), url);
+        assertEquals("https://127.0.0.1:" + TestApp.server().getPort() + "/ncp/tendencyChart?pid=" + UserManager.getInstance().getUserId(), url);
         try (Scanner page = new Scanner(new URL(url).openStream(), StandardCharsets.UTF_8.name())) {
             assertTrue(page.useDelimiter("\\A").next().contains("36.9"));
         }

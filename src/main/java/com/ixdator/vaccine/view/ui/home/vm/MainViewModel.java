@@ -144,7 +144,7 @@ public class MainViewModel extends IAViewModel {
         dialog.setProgressStyle(CommonProgressDialog.STYLE_HORIZONTAL);
         dialog.setCancelable(true);
         final DownloadTask downloadTask = new DownloadTask(activity, dialog);
-        String apkUrl = "http://" + UserManager.getInstance().getServerAddress("203.0.113.10:80") + "/api/app/download?id=" + url;
+        String apkUrl = "https://" + UserManager.getInstance().getServerAddress("203.0.113.10:443") + "/api/app/download?id=" + url;
         downloadTask.execute(apkUrl);
         dialog.setOnCancelListener(dialog1 -> downloadTask.cancel(true));
     }

@@ -162,7 +162,7 @@ public class ReportFragment extends IABindingFragment<ReportFragmentViewModel, F
         for (int i = 0; i < listData.size(); i++) {
             DateStatusEntity entity = listData.get(i);
             if (entity.getTime().longValue() == specifyDate.longValue()) {
-                url = "http://" + UserManager.getInstance().getServerAddress("203.0.113.10:80") + Constants.NPC_MONITOR_REPORT + entity.getSleepZid() + "&activeZid=" + entity.getActiveZid();
+                url = "https://" + UserManager.getInstance().getServerAddress("203.0.113.10:443") + Constants.NPC_MONITOR_REPORT + entity.getSleepZid() + "&activeZid=" + entity.getActiveZid();
                 break;
             }
         }
