@@ -80,6 +80,21 @@ public class AndroidToolkitTest {
     }
 
     @Test
+    public void stopDrawRemovesAPendingDraw() throws Exception {
+        Surface view = new Surface(context);
+        List<SurfaceHolder> drawn = new ArrayList<>();
+        view.setDrawTask(drawn::add);
+        view.startDraw(20);
+        view.stopDraw();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        CountDownLatch ran = new CountDownLatch(1);
+        view.postAsync(ran::countDown);
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        assertTrue(drawn.isEmpty());
+        view.quit(0);
+    }
+
+    @Test
     public void waveViewsDrawTheirDataAndClearOnClear() throws Exception {
         drawsAndClears(new EcgWaveView(context), 1);
         drawsAndClears(new RespWaveView(context), 2);

@@ -120,12 +120,13 @@ public abstract class AbstractSurfaceView extends SurfaceView implements Surface
         getAsyncHandler().removeQuit();
     }
 
+    // The draw task is posted unwrapped, so stopDraw can remove it.
     public void startDraw() {
-        postAsync(drawTask);
+        getAsyncHandler().post(drawTask);
     }
 
     public void startDraw(long delay) {
-        postAsyncDelay(drawTask, delay);
+        getAsyncHandler().postDelayed(drawTask, delay);
     }
 
     public void stopDraw() {
