@@ -91,6 +91,14 @@ public class NettyHandlersTest {
         }
     }
 
+    @Test(expected = InterruptedException.class)
+    public void udpSenderRefusesAMessageOnceItHasStopped() throws Exception {
+        UdpSender sender = new UdpSender();
+        new EmbeddedChannel(new UdpSenderHandler(sender)).close();
+        assertFalse(sender.isRunning());
+        sender.addMsg(new DatagramPacket(Unpooled.copiedBuffer("late", CharsetUtil.UTF_8), new InetSocketAddress(9)));
+    }
+
     private static String receive(DatagramSocket socket) throws Exception {
         java.net.DatagramPacket packet = new java.net.DatagramPacket(new byte[64], 64);
         socket.receive(packet);

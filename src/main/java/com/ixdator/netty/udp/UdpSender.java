@@ -178,8 +178,9 @@ public class UdpSender {
 	}
     
     public boolean isAddMsg() {
-    	// True only while a context is set but the sender is not running.
-    	return isWritable() && !isRunning();
+    	// True while the sender is not running but has a context set or has been started (stop()
+    	// clears the context).
+    	return (isWritable() || startLatch.getCount() == 0) && !isRunning();
     }
 
     public boolean addMsg(DatagramPacket msg) throws InterruptedException {
