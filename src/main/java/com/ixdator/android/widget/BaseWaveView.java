@@ -143,10 +143,10 @@ public abstract class BaseWaveView extends SurfaceView implements WaveView<int[]
                 if (!requireInit.get()) {
                     return models;
                 }
-                // The flag is cleared before the models are filled. Another thread that sees false
-                // in the meantime can get a list that is still empty.
-                requireInit.set(false);
+                // The flag is cleared only after the models are filled, so a thread that sees false
+                // gets the full list.
                 models.addAll(requireViewModels());
+                requireInit.set(false);
             }
         }
         return models;
@@ -400,10 +400,15 @@ public abstract class BaseWaveView extends SurfaceView implements WaveView<int[]
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Stops the loop; the interrupt cuts short a sleep in progress. surfaceHolder is nulled
-        // last so an in-flight frame copy under mLock finds no holder.
+        // Stops the loop and waits for the thread to end, so it neither draws on this surface nor
+        // outlives it beside the next surface's thread; the interrupt cuts short a sleep in progress.
         running.set(false);
         drawThread.interrupt();
+        try {
+            drawThread.join();
+        } catch (InterruptedException e) {
+            Log.e(TAG, "throw InterruptedException: " + e.getMessage());
+        }
         clear();
         // reset
         surfaceHolder = null;
