@@ -83,7 +83,7 @@ public class NettyHandlersTest {
             assertEquals("now", receive(receiver));
 
             client.stop();
-            for (int i = 0; i < 500 && sender.isRunning(); i++) {
+            for (int i = 0; i < 500 && (sender.isRunning() || sender.getCtx() != null); i++) {
                 Thread.sleep(10);
             }
             assertFalse(sender.isRunning());

@@ -119,7 +119,8 @@ public class LoginTest {
     private Intent login(String phone, String code) {
         activity.dataBinding.edtPhone.setText(phone);
         activity.dataBinding.tvGetCode.performClick();
-        TestApp.await(() -> TestApp.lastSmsCode(phone) != null);
+        // the countdown starts once the server has answered, so the code it logged is this one
+        TestApp.await(() -> activity.dataBinding.tvGetCode.getText().toString().endsWith("后重新发送"));
         String issued = TestApp.lastSmsCode(phone);
         activity.dataBinding.edtCode.setText(code == null ? issued : String.valueOf((Integer.parseInt(issued) + 1) % 1000000));
         activity.dataBinding.btnLogin.performClick();
