@@ -110,6 +110,8 @@ public class BreathCurveView extends View {
   private AnimatorSet as2;
   private AnimatorSet as3;
   private AnimatorSet as4;
+  /** The first segment's start that startAnim posts, removed by stopAnim. */
+  private Runnable pendingStart;
 
   private ValueAnimator.AnimatorUpdateListener yUpdateListener = animation -> {
     position.y = (Float)animation.getAnimatedValue();
@@ -186,7 +188,9 @@ public class BreathCurveView extends View {
 
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-    // Gradients span the view height, so they must be rebuilt whenever the height changes.
+    // Gradients span the view height, so they must be rebuilt whenever the height changes; the
+    // points are recomputed on the next draw.
+    drawState.set(false);
     Shader shader = new LinearGradient(0, 0, 0, h, new int[] {
         startColor, endColor
     }, new float[] {
@@ -205,8 +209,8 @@ public class BreathCurveView extends View {
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    // Points are computed lazily on the first draw after a time change, because width and height
-    // are only known once layout has run.
+    // Points are computed lazily on the first draw after a time or size change, because width and
+    // height are only known once layout has run.
     if (!drawState.get()) {
       drawState.set(true);
       setLocation(getWidth(), getHeight(), ballRadius, getTotalTime());
@@ -368,7 +372,7 @@ public class BreathCurveView extends View {
     animatorSets.addAll(Arrays.asList(as1, as2, as3, as4));
     // The first segment starts 200 ms after startAnim. totalTime is read here, so it reflects the
     // durations at that moment.
-    postDelayed(() -> {
+    postDelayed(pendingStart = () -> {
       totalTime = (long) (getTotalTime() * 1000);
       animatorListener.onAnimStart();
       as1.start();
@@ -395,6 +399,7 @@ public class BreathCurveView extends View {
     }
     // 停止动画.
     running = false;
+    removeCallbacks(pendingStart);
 
     // Cancelling clears the end listeners first. That stops the cancellation from triggering the
     // chain to the next set.
@@ -541,9 +546,10 @@ public class BreathCurveView extends View {
         }
         // At the end of the cycle, running is cleared first so that setRateParams (once a rate is
         // set; without one the cycle repeats its own times) resets the position and startAnim
-        // passes its guard. The old sets stay in animatorSets and the new ones are added to them.
+        // passes its guard. The ended sets leave animatorSets, and the new ones are added.
         if (nextAnim == as1) {
           running = false;
+          animatorSets.clear();
           if (rate > 0) {
             setRateParams(rate);
           }

@@ -85,12 +85,13 @@ public class ScoreWindow extends PopupWindow {
         setFocusable(true);
         commitBtn.setOnClickListener(v -> {
             // getValue() may show its own toast and return empty from checkInput(); the window is
-            // dismissed and the listener called only for a non-empty value.
+            // dismissed and the listener called only for a non-empty value, and the choose toast
+            // shows only when nothing is chosen.
             if (!TextUtils.isEmpty(getValue())) {
                 dismiss();
                 listener.onConfirmClick(getValue());
             }
-            else
+            else if (!checkList.contains(true))
                 ToastUtil.show("请根据实际情况选择与您身体状况相符的选项");
         });
         cancelBtn.setOnClickListener(v -> dismiss());
@@ -229,12 +230,15 @@ public class ScoreWindow extends PopupWindow {
         // Only reached for the four codes listed in getValue(), so parseInt on the last data entry
         // always succeeds here.
         int index = Integer.parseInt(data.get(data.size() - 1));
+        // Every code takes a typed number; an empty input, or one that is no int, is refused as
+        // zero is. An empty return keeps the window open, because the confirm handler treats
+        // empty as no answer.
+        if (!myAdapter.getInputValue().matches("\\d{1,9}")) {
+            ToastUtil.show("请输入大于0的数~");
+            return "";
+        }
         switch (index) {
             case 1000:
-                // Integer.parseInt throws NumberFormatException if the input is empty or not a
-                // number; only the zero and odd or greater-than-7 checks are shown. An empty
-                // return keeps the window open, because the confirm handler treats empty as no
-                // selection.
                 if (Integer.parseInt(myAdapter.getInputValue()) == 0) {
                     ToastUtil.show("请输入大于0的数~");
                     return "";

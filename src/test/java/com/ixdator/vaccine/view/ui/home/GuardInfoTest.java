@@ -14,6 +14,8 @@ import android.graphics.Typeface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -32,6 +34,7 @@ import com.ixdator.vaccine.io.entity.SelfMonitorBean;
 import com.ixdator.vaccine.io.entity.TaskExeOverEntity;
 import com.ixdator.vaccine.io.http.HttpClient;
 import com.ixdator.vaccine.io.udp.UdpClient;
+import com.ixdator.vaccine.utils.TimeUtil;
 import com.ixdator.vaccine.view.ui.MainActivity;
 import com.ixdator.vaccine.view.ui.home.fragment.GuardInfoFragment;
 import com.ixdator.vaccine.view.ui.mine.fragment.ReportFragment;
@@ -157,10 +160,16 @@ public class GuardInfoTest {
         session(System.currentTimeMillis() - 25 * 3_600_000L, null);
         FragmentWaveMonitoringBinding b = DataBindingUtil.getBinding(page(open(), 0).getView());
         TestApp.await(() -> find(b.getRoot(), "结束监测") != null);
+        TextView duration = (TextView) ((ViewGroup) find(b.getRoot(), "已监测：").getParent()).getChildAt(1);
+        assertTrue(duration.getText().toString(), duration.getText().toString().startsWith("25:00:"));
         click(button(b));
         TestApp.await(() -> "结束监护".equals(TestApp.lastToast()));
         assertNull(tipDialog());
         assertNotNull(find(b.getRoot(), "开始监测"));
+        // the start's minute plus 25 hours: this minute or the one before
+        long now = System.currentTimeMillis();
+        String end = b.tvEndTime.getText().toString();
+        assertTrue(end, end.equals(TimeUtil.convertMillisToData(now, "MM月dd日 HH时mm分")) || end.equals(TimeUtil.convertMillisToData(now - 60_000, "MM月dd日 HH时mm分")));
     }
 
     @Test
@@ -184,6 +193,12 @@ public class GuardInfoTest {
         assertEquals(Typeface.NORMAL, otherCell.getTypeface().getStyle());
 
         click(todayCell);
+        // a failed image or script of the page keeps the page; a failed page shows the error view
+        WebViewClient client = shadowOf(b.webView).getWebViewClient();
+        client.onReceivedError(b.webView, request(false), null);
+        assertEquals(View.VISIBLE, b.webView.getVisibility());
+        client.onReceivedError(b.webView, request(true), null);
+        assertEquals(View.GONE, b.webView.getVisibility());
         String url = shadowOf(b.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://127.0.0.1:" + TestApp.server().getPort() + "/ncp/monitorReport?sleepZid="));
         assertTrue(url, url.contains("&activeZid="));
@@ -275,6 +290,11 @@ public class GuardInfoTest {
         bean.setEndTime(end);
         body.setData(bean);
         assertEquals(200, HttpClient.getInstance().getApi().saveTaskDetail(body).blockingFirst().getCode());
+    }
+
+    private WebResourceRequest request(boolean page) {
+        return (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? page : null);
     }
 
     private static int dayCells(View calendar) {

@@ -159,7 +159,10 @@ public class HomeTabTest {
                 phases.add(SystemClock.uptimeMillis() * 10 + 4);
             }
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        // the first cycle ends at about 11.15 s and keeps its times, as no breathing rate came
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(11_250));
+        assertEquals(11, exercise.dataBinding.breathCurveView.getTotalTime(), 0.001);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750));
         assertTrue(phases.size() >= 5);
         for (int i = 0; i < 5; i++) {
             assertEquals(i % 4 + 1, phases.get(i) % 10);

@@ -35,6 +35,7 @@ import com.ixdator.vaccine.utils.TimeUtil;
 import com.ixdator.vaccine.view.ui.MainActivity;
 import com.ixdator.vaccine.view.ui.home.vm.PersonInfoViewModel;
 import com.ixdator.vaccine.view.ui.login.LoginActivity;
+import com.ixdator.vaccine.widget.ScoreWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +57,7 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +120,8 @@ public class PersonInfoTest {
 
         scan(CARD.replace("name=李四", "name="));
         assertEquals("名字扫描失败，请从新扫描", TestApp.lastToast());
+        scan(CARD.replace("idNumber=110101199003071234", "idNumber=1101"));
+        assertEquals("身份证号码扫描失败，请从新扫描", TestApp.lastToast());
     }
 
     @Test
@@ -138,6 +142,32 @@ public class PersonInfoTest {
         assertTrue(((RecyclerView) popup.findViewById(R.id.scoreList)).getLayoutManager() instanceof GridLayoutManager);
         assertEquals("高血压,糖尿病,哮喘", symptom.getText().toString());
         assertEquals(2, (int) vm.symptomInputStata.get());
+        // each redraw of the "其它" row replaces its watcher
+        assertEquals(1, shadowOf((EditText) ((View) find(popup, "其它").getParent()).findViewById(R.id.value2)).getWatchers().size());
+    }
+
+    /** No screen has a typed-number row yet, so the popup is opened the way the profile screen opens its own. */
+    @Test
+    public void aTypedNumberRowOpensKeepsOneWatcherAndRefusesANumberPastInt() {
+        open("13900000708", null);
+        List<String> chosen = new ArrayList<>();
+        ScoreWindow window = new ScoreWindow(activity, false, chosen::add);
+        window.setData(Arrays.asList("两周", "1000"));
+        window.showPop(activity.dataBinding.tvGroup, 0.7f);
+        shadowOf(Looper.getMainLooper()).idle();
+        View popup = window.getContentView();
+        EditText weeks = ((RecyclerView) popup.findViewById(R.id.scoreList)).getChildAt(1).findViewById(R.id.value);
+        for (String text : new String[]{"1", "12", "12345678901"}) {
+            weeks.setText(text);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, shadowOf(weeks).getWatchers().size());
+        popup.findViewById(R.id.confirmBtn).performClick();
+        assertEquals("请输入大于0的数~", TestApp.lastToast());
+        assertTrue(window.isShowing());
+        weeks.setText("4");
+        popup.findViewById(R.id.confirmBtn).performClick();
+        assertEquals(Arrays.asList("4周"), chosen);
     }
 
     @Test

@@ -67,6 +67,7 @@ public class DayReportHistoryTest {
         post(0, 14, "36.8");
         activity.dataBinding.swipLayout.autoRefresh();
         TestApp.await(() -> rows().getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, row(0).findViewById(R.id.tvDay2).getVisibility());
         rows().scrollToPosition(1);
         View row = row(1);
         assertTrue(text(row.findViewById(R.id.tvDay1)).endsWith(" 14时00分"));

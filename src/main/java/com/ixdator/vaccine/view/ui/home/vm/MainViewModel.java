@@ -90,11 +90,11 @@ public class MainViewModel extends IAViewModel {
                             .content("NCP医学观察将要SD卡存储权限功能,用于存储软件包等")
                             .positiveText("授予")
                             .onPositive((dialog, which) -> {
-                                upLoadVersionDlg();
+                                requestPermission();
                             })
                             .negativeText(R.string.cancel)
                             .onNegative((dialog, which) -> {
-                                requestPermission();
+                                upLoadVersionDlg();
                             }).show();
                 })
                 .onGranted(permissions -> {
@@ -119,11 +119,11 @@ public class MainViewModel extends IAViewModel {
                     String url = data.getZid();
                     if (!TextUtils.isEmpty(url)) {
                         downLoadApk(url);
+                        ToastUtil.show("下载");
                     } else {
                         ToastUtil.show("下载地址不正确");
                     }
                     dialog.dismiss();
-                    ToastUtil.show("下载");
                 } else {
                     dialog.dismiss();
                 }

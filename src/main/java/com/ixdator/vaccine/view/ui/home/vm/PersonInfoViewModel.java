@@ -231,7 +231,8 @@ public class PersonInfoViewModel extends IAViewModel {
                         ToastUtil.show("民族扫描失败，请从新扫描");
                         return;
                     }
-                    if (TextUtils.isEmpty(result.getIdNumber().getWords())) {
+                    // the first six digits name the native place
+                    if (TextUtils.isEmpty(result.getIdNumber().getWords()) || !result.getIdNumber().getWords().matches("\\d{6}.*")) {
                         ToastUtil.show("身份证号码扫描失败，请从新扫描");
                         return;
                     }

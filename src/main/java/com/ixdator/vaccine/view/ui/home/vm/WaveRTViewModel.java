@@ -76,10 +76,11 @@ public class WaveRTViewModel extends IAViewModel implements UdpClient.PacketSubs
     public void ExeBtnClick() {
         if (isPostData) return;
         if (execState.get()) {
-            // 12 * 4320000 = 51,840,000 ms, which is 14.4 hours; 86400000 ms is 24 hours.
-            if (System.currentTimeMillis() - startTime < 12 * 4320000) {
+            // 12 * 4320000 = 51,840,000 ms, which is 14.4 hours; 86400000 ms is 24 hours. The
+            // elapsed time is taken on the server's clock, as the duration is.
+            if (System.currentTimeMillis() + timeDiff - startTime < 12 * 4320000) {
                 showTip.setValue("showTip");
-            } else if ((System.currentTimeMillis() - startTime < 86400000) && (System.currentTimeMillis() - startTime > 12 * 4320000)) {
+            } else if ((System.currentTimeMillis() + timeDiff - startTime < 86400000) && (System.currentTimeMillis() + timeDiff - startTime > 12 * 4320000)) {
                 showTip.setValue("showTip1");
             } else {
                 postTimePoint(null, System.currentTimeMillis());
@@ -126,7 +127,8 @@ public class WaveRTViewModel extends IAViewModel implements UdpClient.PacketSubs
                             long diff = TimeUtil.convertToMills(execDurationStr.get(), "HH:mm:ss");
                             long ct = TimeUtil.convertToMills("1900-01-01 00:00:00", "1900-01-01 00:00:00");
                             // End time = start + elapsed; the elapsed value is parsed from the
-                            // HH:mm:ss text, and the reference value ct is subtracted from it.
+                            // HH:mm:ss text (hours past 23 roll into days), and the reference value
+                            // ct is subtracted from it.
                             execEndTime.set(TimeUtil.convertMillisToData(start + diff - ct, "MM月dd日 HH时mm分"));
                         }
                     } else {
@@ -174,9 +176,11 @@ public class WaveRTViewModel extends IAViewModel implements UdpClient.PacketSubs
                         timeDiff = data.getServerTime() - System.currentTimeMillis();
                         String st = TimeUtil.convertMillisToData(data.getStartTime(), "MM月dd日 HH时mm分");
                         execStartTime.set(st);
-                        // Initial duration uses server time; the UTC format shows the difference
-                        // as a clock, for example 3,723,000 ms shows as 01:03:43.
-                        execDurationStr.set(TimeUtil.convertMillisToDataUTC(data.getServerTime() - data.getStartTime(), "HH:mm:ss"));
+                        // Initial duration uses server time, shown as whole hours then the UTC
+                        // clock's minutes and seconds: 3,723,000 ms shows as 01:02:03 and 25 hours
+                        // as 25:00:00.
+                        long elapsed = data.getServerTime() - data.getStartTime();
+                        execDurationStr.set(Tools.fmtStr("%02d:", elapsed / Tools._HOUR) + TimeUtil.convertMillisToDataUTC(elapsed, "mm:ss"));
                         // Only this path schedules the tick, and the tick re-posts itself every
                         // second.
                         syncHandler.postDelayed(updateDurationTask, 1000);//启动执行时长的定时更新
@@ -271,7 +275,8 @@ public class WaveRTViewModel extends IAViewModel implements UdpClient.PacketSubs
         @Override
         public void run() {
             if (startTime > 0) {
-                execDurationStr.set(TimeUtil.convertMillisToDataUTC(System.currentTimeMillis() + timeDiff - WaveRTViewModel.this.startTime, "HH:mm:ss"));
+                long elapsed = System.currentTimeMillis() + timeDiff - WaveRTViewModel.this.startTime;
+                execDurationStr.set(Tools.fmtStr("%02d:", elapsed / Tools._HOUR) + TimeUtil.convertMillisToDataUTC(elapsed, "mm:ss"));
                 syncHandler.postDelayed(this, 1000);
             }
         }

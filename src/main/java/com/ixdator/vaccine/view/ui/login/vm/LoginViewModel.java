@@ -124,5 +124,10 @@ public class LoginViewModel extends IAViewModel {
         }.start();
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
 
 }

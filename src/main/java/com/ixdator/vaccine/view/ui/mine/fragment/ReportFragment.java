@@ -69,7 +69,7 @@ public class ReportFragment extends IABindingFragment<ReportFragmentViewModel, F
     }
 
     private void setObserver() {
-        viewModel.liveData.observe(this, listData -> {
+        viewModel.liveData.observe(getViewLifecycleOwner(), listData -> {
             if (listData != null) {
                 dataBinding.titleCl.setVisibility(View.VISIBLE);
                 dataBinding.topDivide.setVisibility(View.VISIBLE);
@@ -216,6 +216,7 @@ public class ReportFragment extends IABindingFragment<ReportFragmentViewModel, F
         //android 6.0 及以上
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) return;
             isError = true;
             isSuccess = false;
             errorLayout.setErrorContent(2);

@@ -145,10 +145,14 @@ public class MyScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         break;
                 }
 
-                // A new watcher is added on every bind and old ones are never removed, so a reused
-                // row fires several watchers. Text selects this row; clearing it passes -1, which
-                // unchecks every row in single-choice mode.
-                viewHolder2.value.addTextChangedListener(new SimpleTextWatcher() {
+                // Numbers only. The first input type re-sets the text, so it comes before the
+                // watcher: a watcher's redraw inside this bind would throw.
+                viewHolder2.value.setInputType(InputType.TYPE_CLASS_NUMBER);
+                // Each bind replaces the row's watcher, so a reused row fires only the one for its
+                // position. Text selects this row; clearing it passes -1, which unchecks every row
+                // in single-choice mode.
+                viewHolder2.value.removeTextChangedListener(viewHolder2.watcher);
+                viewHolder2.value.addTextChangedListener(viewHolder2.watcher = new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (s.toString().trim().length() > 0) {
@@ -159,9 +163,7 @@ public class MyScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
 
-                // Numbers only, and the field takes focus on each bind so the keyboard goes
-                // straight to it.
-                viewHolder2.value.setInputType(InputType.TYPE_CLASS_NUMBER);
+                // The field takes focus on each bind so the keyboard goes straight to it.
                 viewHolder2.value.setFocusable(true);
                 viewHolder2.value.setFocusableInTouchMode(true);
                 viewHolder2.value.requestFocus();
@@ -190,7 +192,8 @@ public class MyScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     viewHolder4.imgCheck.setImageResource(R.mipmap.icon_multi_choice_normal);
                 }
 
-                viewHolder4.value2.addTextChangedListener(new SimpleTextWatcher() {
+                viewHolder4.value2.removeTextChangedListener(viewHolder4.watcher);
+                viewHolder4.value2.addTextChangedListener(viewHolder4.watcher = new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (s.toString().trim().length() > 0) {
@@ -316,6 +319,7 @@ public class MyScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private ImageView imgCheck;
         private EditText value;
         private TextView tvUnit;
+        private SimpleTextWatcher watcher;
 
         public MyViewHolder2(View itemView) {
             super(itemView);
@@ -346,6 +350,7 @@ public class MyScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private TextView value;
         private EditText value2;
         private RelativeLayout item3Root;
+        private SimpleTextWatcher watcher;
 
         public MyViewHolder4(View itemView) {
             super(itemView);

@@ -66,7 +66,7 @@ public class HistoryRportInforInfoViewModel extends IAViewModel {
      * false. Rows built by getData always hold two, the second possibly a placeholder.
      */
     public void setData(TextView title, TextView title2, List<DayInfoEntity> item) {
-        hasDay2Data.set(item.size() == 2);
+        hasDay2Data.set(item.get(1).getBex() != null);
         DayInfoEntity day1 = item.get(0);
         DayInfoEntity day2 = item.get(1);
         this.day1.set(TimeUtil.convertMillisToData(day1.getTime(), "MM月dd日 HH时mm分"));
@@ -93,7 +93,7 @@ public class HistoryRportInforInfoViewModel extends IAViewModel {
         asping1.set(day1.getGasp() + "");
         diarrhea1.set(day1.getDiarrhea() + "");
         // A null getBex marks the placeholder that getData pads on with only time fields set, so
-        // the second column is skipped and keeps whatever values it held before.
+        // the second column is hidden and temperature2 cleared, which hides its labels too.
         if (day2.getBex() != null) {
             this.day2.set(TimeUtil.convertMillisToData(day2.getTime(), "MM月dd日 HH时mm分"));
             double temp2 = Double.parseDouble(day2.getTemp());
@@ -113,6 +113,8 @@ public class HistoryRportInforInfoViewModel extends IAViewModel {
             hestTightness2.set(day2.getChest() + "");
             asping2.set(day2.getGasp() + "");
             diarrhea2.set(day2.getDiarrhea() + "");
+        } else {
+            temperature2.set(null);
         }
 
 
