@@ -23,7 +23,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestApp.useLocalServer();
-        System.out.println("server stand-in: http://127.0.0.1:" + TestApp.server().getPort() + "/api/, relay stand-in: udp 127.0.0.1:" + TestApp.RELAY_PORT);
+        System.out.println("server stand-in: https://127.0.0.1:" + TestApp.server().getPort() + "/api/, relay stand-in: udp 127.0.0.1:" + TestApp.RELAY_PORT);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
