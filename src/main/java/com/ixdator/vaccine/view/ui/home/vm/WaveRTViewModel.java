@@ -176,11 +176,8 @@ public class WaveRTViewModel extends IAViewModel implements UdpClient.PacketSubs
                         timeDiff = data.getServerTime() - System.currentTimeMillis();
                         String st = TimeUtil.convertMillisToData(data.getStartTime(), "MM月dd日 HH时mm分");
                         execStartTime.set(st);
-                        // Initial duration uses server time, shown as whole hours then the UTC
-                        // clock's minutes and seconds: 3,723,000 ms shows as 01:02:03 and 25 hours
-                        // as 25:00:00.
-                        long elapsed = data.getServerTime() - data.getStartTime();
-                        execDurationStr.set(Tools.fmtStr("%02d:", elapsed / Tools._HOUR) + TimeUtil.convertMillisToDataUTC(elapsed, "mm:ss"));
+                        // Initial duration uses server time.
+                        execDurationStr.set(durationText(data.getServerTime() - data.getStartTime()));
                         // Only this path schedules the tick, and the tick re-posts itself every
                         // second.
                         syncHandler.postDelayed(updateDurationTask, 1000);//启动执行时长的定时更新
@@ -248,6 +245,14 @@ public class WaveRTViewModel extends IAViewModel implements UdpClient.PacketSubs
         syncHandler.quitSafely();
     }
 
+    /**
+     * Whole hours, then the UTC clock's minutes and seconds: 3,723,000 ms shows as 01:02:03 and 25
+     * hours as 25:00:00.
+     */
+    private static String durationText(long elapsed) {
+        return Tools.fmtStr("%02d:", elapsed / Tools._HOUR) + TimeUtil.convertMillisToDataUTC(elapsed, "mm:ss");
+    }
+
     public void setData(UdpPacketEntity udpData) {
         packetData.setValue(udpData);
     }
@@ -275,8 +280,7 @@ public class WaveRTViewModel extends IAViewModel implements UdpClient.PacketSubs
         @Override
         public void run() {
             if (startTime > 0) {
-                long elapsed = System.currentTimeMillis() + timeDiff - WaveRTViewModel.this.startTime;
-                execDurationStr.set(Tools.fmtStr("%02d:", elapsed / Tools._HOUR) + TimeUtil.convertMillisToDataUTC(elapsed, "mm:ss"));
+                execDurationStr.set(durationText(System.currentTimeMillis() + timeDiff - WaveRTViewModel.this.startTime));
                 syncHandler.postDelayed(this, 1000);
             }
         }
