@@ -94,8 +94,7 @@ public class HttpClient extends RxRetrofitRequest<ServiceApi> implements Authent
                     String token = UserManager.getInstance().getToken();
                     HttpUrl httpUrl = request.url();
                     if (TextUtils.isEmpty(token) || httpUrl.toString().endsWith("login/user")) {
-                        Response response = chain.proceed(request);
-                        return response;
+                        return chain.proceed(request);
                     }
                     Request.Builder builder = request.newBuilder();
                     builder.addHeader("Authorization", "Bearer " + token);
@@ -127,8 +126,7 @@ public class HttpClient extends RxRetrofitRequest<ServiceApi> implements Authent
                         }
                         MediaType mediaType = MediaType.parse("application/json");
                         ResponseBody newResponseBody = ResponseBody.create(mediaType, newRespBodyStr);
-                        Response newResp = response.newBuilder().body(newResponseBody).build();
-                        return newResp;
+                        return response.newBuilder().body(newResponseBody).build();
                     }
                     return response;
                 })
@@ -185,9 +183,7 @@ public class HttpClient extends RxRetrofitRequest<ServiceApi> implements Authent
             return null;
         }
         UserManager.getInstance().saveToken(newToken);
-        Request request = response.request();
-        Request newRequest2 = request.newBuilder().header("Authorization", "Bearer " + newToken).build();
-        return newRequest2;
+        return response.request().newBuilder().header("Authorization", "Bearer " + newToken).build();
     }
 
 
@@ -208,8 +204,8 @@ public class HttpClient extends RxRetrofitRequest<ServiceApi> implements Authent
     }
 
     @Override
-    public Observable<HttpResult<SelfMonitorStatusData>> getSelfMonitoringData(String param, Integer workType) {
-        return schedule(getApi().getSelfMonitoringData(param, workType));
+    public Observable<HttpResult<SelfMonitorStatusData>> getSelfMonitoringData(String personZid, Integer workType) {
+        return schedule(getApi().getSelfMonitoringData(personZid, workType));
     }
 
     @Override

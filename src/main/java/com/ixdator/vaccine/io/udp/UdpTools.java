@@ -19,16 +19,11 @@ public class UdpTools {
     public static UdpPacketEntity parseUdpPacket(byte[] data) {
         // Fixed layout, length 648 checked by the caller: 0-4 header and length, 5 order number,
         // 6-9 device id, 10-13 sequence, then waveforms and vital signs at fixed offsets. The
-        // length field and header bytes are read but not used.
+        // length field and header bytes are not read.
         UdpPacketEntity entity = new UdpPacketEntity();
-        // 截取的byte数组
-        byte[] bytes;
-        bytes = new byte[]{data[0], data[1]};
-        byte type = data[2];
-        // 数据总长度
-        byte[] bLen = new byte[]{data[3], data[4]};
         entity.setOrderNum(data[5]);
-        bytes = new byte[]{data[6], data[7], data[8], data[9]};
+        // 截取的byte数组
+        byte[] bytes = new byte[]{data[6], data[7], data[8], data[9]};
         entity.setDeviceId(HsrgUtil.bytesToHexString(bytes));
         bytes = new byte[]{data[10], data[11], data[12], data[13]};
         entity.setPackageSn(HsrgUtil.bytes2Int(bytes));
@@ -37,7 +32,7 @@ public class UdpTools {
         System.arraycopy(data, 14, breathBytes, 0, 50);
         int[] respArr = new int[breathBytes.length / 2];
         for (int i = 0; i < breathBytes.length; i += 2) {
-            respArr[i / 2] = (int) HsrgUtil.bytes2Short(breathBytes[i], breathBytes[i + 1]);
+            respArr[i / 2] = HsrgUtil.bytes2Short(breathBytes[i], breathBytes[i + 1]);
         }
         entity.setRespList(respArr);
 
@@ -46,7 +41,7 @@ public class UdpTools {
         System.arraycopy(data, 64, abdoBytes, 0, 50);
         int[] abdoArr = new int[abdoBytes.length / 2];
         for (int i = 0; i < abdoBytes.length; i += 2) {
-            abdoArr[i / 2] = (int) HsrgUtil.bytes2Short(abdoBytes[i], abdoBytes[i + 1]);
+            abdoArr[i / 2] = HsrgUtil.bytes2Short(abdoBytes[i], abdoBytes[i + 1]);
         }
         entity.setAbdominalList(abdoArr);
 
@@ -55,7 +50,7 @@ public class UdpTools {
         System.arraycopy(data, 114, ecgBytes, 0, 400);
         int[] ecgArr = new int[ecgBytes.length / 2];
         for (int i = 0; i < ecgBytes.length; i += 2) {
-            ecgArr[i / 2] = (int) HsrgUtil.bytes2Short(ecgBytes[i], ecgBytes[i + 1]);
+            ecgArr[i / 2] = HsrgUtil.bytes2Short(ecgBytes[i], ecgBytes[i + 1]);
         }
         entity.setEcgList(ecgArr);
 
@@ -100,10 +95,9 @@ public class UdpTools {
         byte spoUnusual = data[575];
         entity.setSpoUnusual(spoUnusual & 0x03);
         // 体位
-        byte[] x = new byte[]{data[576]};
         // The byte is widened with its sign, so values 0x80 and above become negative and map to
         // the "other" description.
-        entity.setGesture(ProcessBodyMove.gesture2String(x[0]));
+        entity.setGesture(ProcessBodyMove.gesture2String(data[576]));
         // wifi信号强度
         entity.setWifiSignal((int) HsrgUtil.bytes2Long(new byte[]{data[577]}));
         // 校准
@@ -119,12 +113,11 @@ public class UdpTools {
         System.arraycopy(data, 581, waveBytes, 0, 50);
         int[] waveArr = new int[waveBytes.length / 2];
         for (int i = 0; i < waveBytes.length; i += 2) {
-            waveArr[i / 2] = (int) HsrgUtil.bytes2Short(waveBytes[i], waveBytes[i + 1]);
+            waveArr[i / 2] = HsrgUtil.bytes2Short(waveBytes[i], waveBytes[i + 1]);
         }
         entity.setTidalVolume(waveArr);
         // 加速度(635)
-        byte[] bts = new byte[]{data[635]};
-        entity.setAcceleration(bts[0] & 0xFF);
+        entity.setAcceleration(data[635] & 0xFF);
 
         // 时间戳
         entity.setTimeStamp(HsrgUtil.byteToLong(data[636], data[637], data[638], data[639]));
@@ -137,8 +130,7 @@ public class UdpTools {
 
         // Read out of offset order: byte 631 sits between the tidal volume block and the
         // acceleration byte.
-        bts = new byte[]{data[631]};
-        entity.setHeartRateAlarm((int) HsrgUtil.bytes2Long(bts));
+        entity.setHeartRateAlarm((int) HsrgUtil.bytes2Long(new byte[]{data[631]}));
         // Stamped with the receiving device's clock, independent of the packet's own timestamps.
         entity.setServerDate(System.currentTimeMillis());
         return entity;
