@@ -148,8 +148,8 @@ public class ToolkitTest {
         title.setText("体温*");
         ToolBinding.setTextSpan(title, 2);
         assertEquals(Arrays.asList("0-2 #666666", "2-3 #FF0000"), spans((Spanned) title.getText()));
-        assertEquals(Arrays.asList("0-2 #666666", "2-3 #FF0000"), spans(Tools.putChat2Red("体温*")));
-        assertEquals(Arrays.asList(), spans(Tools.putChat2Red("体温")));
+        assertEquals(Arrays.asList("0-2 #666666", "2-3 #FF0000"), spans(Tools.putChar2Red("体温*")));
+        assertEquals(Arrays.asList(), spans(Tools.putChar2Red("体温")));
         title.setText("");
         ToolBinding.setTextSpan(title, 0);
         assertEquals("", title.getText().toString());

@@ -21,7 +21,7 @@ public class ToastUtil {
      * Toasts must be created and shown on a thread with a Looper, so every request is posted to
      * the main looper and callers may call from any thread.
      */
-    private static final Handler hanler = new Handler(Looper.getMainLooper());
+    private static final Handler handler = new Handler(Looper.getMainLooper());
     
     public static void show(String msg) {
         show(msg, Toast.LENGTH_SHORT, false);
@@ -38,7 +38,7 @@ public class ToastUtil {
     private static void show(String msg, int length, boolean isCenter) {
         // Inflation and display happen inside the posted runnable, so the toast appears after the
         // caller returns, never synchronously.
-        hanler.post(() -> {
+        handler.post(() -> {
             Application application = HsrgApp.getInstance();
             // Inflated with the application context and no parent, so no activity is held after it
             // finishes.

@@ -148,13 +148,11 @@ public class Tools {
     }
 
     public static String getTodayDate() {
-        long time = System.currentTimeMillis();
-        return getDate(time);
+        return getDate(System.currentTimeMillis());
     }
 
     public static String getTodayDateStandard() {
-        long time = System.currentTimeMillis();
-        return getDate(_yMdStandard, time);
+        return getDate(_yMdStandard, System.currentTimeMillis());
     }
 
     public static String getDate(Date date) {
@@ -170,8 +168,7 @@ public class Tools {
     }
 
     public static String format(Object value, String fmt, boolean utc) {
-        SimpleDateFormat sdf = getSdf(fmt, utc);
-        return sdf.format(value);
+        return getSdf(fmt, utc).format(value);
     }
 
     public static String format(Object value, String fmt) {
@@ -187,9 +184,7 @@ public class Tools {
     }
 
     public static String fmtNow(String fmt) {
-        Date date = new Date();
-        String format = format(date, fmt);
-        return format;
+        return format(new Date(), fmt);
     }
 
     public static Date parseToDate(String value, String fmt) {
@@ -198,9 +193,7 @@ public class Tools {
 
     public static Date parseToDate(String value, String fmt, boolean utc) {
         try {
-            SimpleDateFormat sdf = getSdf(fmt, utc);
-            Date date = sdf.parse(value);
-            return date;
+            return getSdf(fmt, utc).parse(value);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -238,8 +231,7 @@ public class Tools {
         of.set(Calendar.MINUTE, minute);
         of.set(Calendar.SECOND, second);
         of.set(Calendar.MILLISECOND, millis);
-        Date time = of.getTime();
-        return time;
+        return of.getTime();
     }
 
     /**
@@ -251,8 +243,7 @@ public class Tools {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, day);
-        Date date = calendar.getTime();
-        return date.getTime();
+        return calendar.getTime().getTime();
     }
 
     /**
@@ -393,44 +384,44 @@ public class Tools {
         putDelayCache(value, value, TimeUnit.SECONDS.toMillis(10));
     }
 
-    public static SpannableString putChat2Red(String title) {
+    public static SpannableString putChar2Red(String title) {
         SpannableString mSpannableString = new SpannableString(title);
-        int chatIndex = title.indexOf("*");
+        int charIndex = title.indexOf("*");
         // With the star at index 0 this branch is skipped; a title without a star gets no colour.
-        if (chatIndex > 0) {
+        if (charIndex > 0) {
             mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")),
                     0,
-                    chatIndex,
+                    charIndex,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            if (title.length() > chatIndex + 1) {
+            if (title.length() > charIndex + 1) {
                 mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")),
-                        chatIndex,
-                        chatIndex + 1,
+                        charIndex,
+                        charIndex + 1,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")),
-                        chatIndex + 1,
+                        charIndex + 1,
                         title.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")),
-                        chatIndex,
+                        charIndex,
                         title.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-        } else if (chatIndex == 0) {
-            if (title.length() > chatIndex + 1) {
+        } else if (charIndex == 0) {
+            if (title.length() > charIndex + 1) {
                 mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")),
-                        chatIndex,
-                        chatIndex + 1,
+                        charIndex,
+                        charIndex + 1,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")),
-                        chatIndex + 1,
+                        charIndex + 1,
                         title.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")),
-                        chatIndex,
-                        chatIndex + 1,
+                        charIndex,
+                        charIndex + 1,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }

@@ -39,8 +39,8 @@ public class ThirdManager {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtil.e("push register failed: " + s + " " + s1);
+            public void onFailure(String code, String description) {
+                LogUtil.e("push register failed: " + code + " " + description);
             }
         });
     }

@@ -33,7 +33,7 @@ public abstract class DialogObserver3<T extends ResponseBody> extends SimpleObse
         onNext(body, true);
     }
 
-    public abstract void onNext(T byteArray, boolean success);
+    public abstract void onNext(T body, boolean success);
 
     public void onFinish(boolean isError) {
     }

@@ -138,19 +138,19 @@ public class BreathUdpClient extends UdpClient {
 
         byte[] value = HsrgUtil.hexStringToBytes(HsrgUtil.int2HexString(bytes.length + 5, 4));
         // Frame layout: 3-byte marker, 2-byte length, then the JSON body.
-        byte[] weLen = new byte[(bytes.length + 5)];
+        byte[] heartbeat = new byte[(bytes.length + 5)];
 
         // 信息起始部分
-        weLen[0] = 0x12;
-        weLen[1] = 0x26;
-        weLen[2] = 0x05;
+        heartbeat[0] = 0x12;
+        heartbeat[1] = 0x26;
+        heartbeat[2] = 0x05;
 
-        System.arraycopy(value, 0, weLen, 3, 2);
+        System.arraycopy(value, 0, heartbeat, 3, 2);
         // Uses the platform default charset, so the body length counts encoded bytes, not
         // characters.
-        System.arraycopy(bytes, 0, weLen, 5, bytes.length);
+        System.arraycopy(bytes, 0, heartbeat, 5, bytes.length);
 
-        return weLen;
+        return heartbeat;
     }
 
 
