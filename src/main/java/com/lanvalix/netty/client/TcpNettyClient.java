@@ -206,12 +206,11 @@ public class TcpNettyClient extends AbstractNettyClient implements INettyClient<
     }
 
     /**
-     * The parameter name says child handler, but for a Bootstrap this is the handler of the single
-     * client channel.
+     * For a Bootstrap this is the handler of the single client channel, not of accepted children.
      */
     @Override
-    public TcpNettyClient handler(ChannelHandler childHandler) {
-        super.handler(childHandler);
+    public TcpNettyClient handler(ChannelHandler handler) {
+        super.handler(handler);
         return this.self();
     }
 
@@ -233,18 +232,18 @@ public class TcpNettyClient extends AbstractNettyClient implements INettyClient<
     }
 
     /**
-     * With ignoredIfExists true an option already present is left unchanged; with false it is
+     * With override false an option already present is left unchanged; with true it is
      * overwritten.
      */
     @Override
-    public <T> TcpNettyClient option(ChannelOption<T> option, T value, boolean ignoredIfExists) {
-        super.option(option, value, ignoredIfExists);
+    public <T> TcpNettyClient option(ChannelOption<T> option, T value, boolean override) {
+        super.option(option, value, override);
         return this.self();
     }
 
     @Override
-    public TcpNettyClient options(Map<ChannelOption<?>, Object> options, boolean ignoredIfExists) {
-        super.options(options, ignoredIfExists);
+    public TcpNettyClient options(Map<ChannelOption<?>, Object> options, boolean override) {
+        super.options(options, override);
         return this.self();
     }
 
@@ -271,14 +270,14 @@ public class TcpNettyClient extends AbstractNettyClient implements INettyClient<
     }
 
     @Override
-    public <T> TcpNettyClient attr(AttributeKey<T> key, T value, boolean ignoredIfExists) {
-        super.attr(key, value, ignoredIfExists);
+    public <T> TcpNettyClient attr(AttributeKey<T> key, T value, boolean override) {
+        super.attr(key, value, override);
         return this.self();
     }
 
     @Override
-    public TcpNettyClient attrs(Map<AttributeKey<?>, Object> attrs, boolean ignoredIfExists) {
-        super.attrs(attrs, ignoredIfExists);
+    public TcpNettyClient attrs(Map<AttributeKey<?>, Object> attrs, boolean override) {
+        super.attrs(attrs, override);
         return this.self();
     }
 
@@ -293,8 +292,8 @@ public class TcpNettyClient extends AbstractNettyClient implements INettyClient<
     }
 
     @Override
-    public boolean useServerChannel(INetty.Consumer<Channel> runnable) {
-        return super.useServerChannel(runnable);
+    public boolean useServerChannel(INetty.Consumer<Channel> consumer) {
+        return super.useServerChannel(consumer);
     }
 
     @Override
@@ -314,14 +313,14 @@ public class TcpNettyClient extends AbstractNettyClient implements INettyClient<
     }
 
     @Override
-    public TcpNettyClient forEachOptions(Map<ChannelOption<?>, Object> clazz, INetty.NettyBiConsumer<ChannelOption<?>, Object> callback) {
-        super.forEachOptions(clazz, callback);
+    public TcpNettyClient forEachOptions(Map<ChannelOption<?>, Object> options, INetty.NettyBiConsumer<ChannelOption<?>, Object> callback) {
+        super.forEachOptions(options, callback);
         return this.self();
     }
 
     @Override
-    public TcpNettyClient forEachAttrs(Map<AttributeKey<?>, Object> clazz, INetty.NettyBiConsumer<AttributeKey<?>, Object> callback) {
-        super.forEachAttrs(clazz, callback);
+    public TcpNettyClient forEachAttrs(Map<AttributeKey<?>, Object> attrs, INetty.NettyBiConsumer<AttributeKey<?>, Object> callback) {
+        super.forEachAttrs(attrs, callback);
         return this.self();
     }
 

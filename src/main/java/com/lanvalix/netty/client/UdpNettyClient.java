@@ -216,11 +216,11 @@ public class UdpNettyClient extends AbstractNettyClient {
     }
 
     /**
-     * For a Bootstrap this is the handler of the one datagram channel despite the parameter name.
+     * For a Bootstrap this is the handler of the one datagram channel.
      */
     @Override
-    public UdpNettyClient handler(ChannelHandler childHandler) {
-        super.handler(childHandler);
+    public UdpNettyClient handler(ChannelHandler handler) {
+        super.handler(handler);
         return this.self();
     }
 
@@ -242,18 +242,18 @@ public class UdpNettyClient extends AbstractNettyClient {
     }
 
     /**
-     * ignoredIfExists true keeps an existing value; call this after useDefaultConfig with false to
-     * override its broadcast or reuse settings.
+     * override false keeps an existing value; call this after useDefaultConfig with true to
+     * replace its broadcast or reuse settings.
      */
     @Override
-    public <T> UdpNettyClient option(ChannelOption<T> option, T value, boolean ignoredIfExists) {
-        super.option(option, value, ignoredIfExists);
+    public <T> UdpNettyClient option(ChannelOption<T> option, T value, boolean override) {
+        super.option(option, value, override);
         return this.self();
     }
 
     @Override
-    public UdpNettyClient options(Map<ChannelOption<?>, Object> options, boolean ignoredIfExists) {
-        super.options(options, ignoredIfExists);
+    public UdpNettyClient options(Map<ChannelOption<?>, Object> options, boolean override) {
+        super.options(options, override);
         return this.self();
     }
 
@@ -280,14 +280,14 @@ public class UdpNettyClient extends AbstractNettyClient {
     }
 
     @Override
-    public <T> UdpNettyClient attr(AttributeKey<T> key, T value, boolean ignoredIfExists) {
-        super.attr(key, value, ignoredIfExists);
+    public <T> UdpNettyClient attr(AttributeKey<T> key, T value, boolean override) {
+        super.attr(key, value, override);
         return this.self();
     }
 
     @Override
-    public UdpNettyClient attrs(Map<AttributeKey<?>, Object> attrs, boolean ignoredIfExists) {
-        super.attrs(attrs, ignoredIfExists);
+    public UdpNettyClient attrs(Map<AttributeKey<?>, Object> attrs, boolean override) {
+        super.attrs(attrs, override);
         return this.self();
     }
 
@@ -302,8 +302,8 @@ public class UdpNettyClient extends AbstractNettyClient {
     }
 
     @Override
-    public boolean useServerChannel(INetty.Consumer<Channel> runnable) {
-        return super.useServerChannel(runnable);
+    public boolean useServerChannel(INetty.Consumer<Channel> consumer) {
+        return super.useServerChannel(consumer);
     }
 
     @Override
@@ -323,14 +323,14 @@ public class UdpNettyClient extends AbstractNettyClient {
     }
 
     @Override
-    public UdpNettyClient forEachOptions(Map<ChannelOption<?>, Object> clazz, INetty.NettyBiConsumer<ChannelOption<?>, Object> callback) {
-        super.forEachOptions(clazz, callback);
+    public UdpNettyClient forEachOptions(Map<ChannelOption<?>, Object> options, INetty.NettyBiConsumer<ChannelOption<?>, Object> callback) {
+        super.forEachOptions(options, callback);
         return this.self();
     }
 
     @Override
-    public UdpNettyClient forEachAttrs(Map<AttributeKey<?>, Object> clazz, INetty.NettyBiConsumer<AttributeKey<?>, Object> callback) {
-        super.forEachAttrs(clazz, callback);
+    public UdpNettyClient forEachAttrs(Map<AttributeKey<?>, Object> attrs, INetty.NettyBiConsumer<AttributeKey<?>, Object> callback) {
+        super.forEachAttrs(attrs, callback);
         return this.self();
     }
 
