@@ -35,10 +35,10 @@ public abstract class AbstractNettyServer<B extends AbstractBootstrap<B, C>, C e
             // failure it still names the address that was attempted.
             SocketAddress socketAddress = b.config().localAddress();
             if(future.isSuccess()) {
-                AbstractNettyServer.this.log.info("Netty server started at localAddress: " + socketAddress);
+                log.info("Netty server started at localAddress: " + socketAddress);
             }else{
                 // A failed bind is logged at info level, the same level as success.
-                AbstractNettyServer.this.log.info("Netty server start failed at localAddress: " + socketAddress);
+                log.info("Netty server start failed at localAddress: " + socketAddress);
             }
         });
     }
@@ -165,8 +165,8 @@ public abstract class AbstractNettyServer<B extends AbstractBootstrap<B, C>, C e
     }
 
     @Override
-    public AbstractNettyServer<B, C> channel(Class<? extends C> inetClass) {
-        super.channel(inetClass);
+    public AbstractNettyServer<B, C> channel(Class<? extends C> channelClass) {
+        super.channel(channelClass);
         return this.self();
     }
 

@@ -33,17 +33,13 @@ public class UdpNettyServer extends AbstractNettyServer<Bootstrap, Channel> {
 	 */
 	@Override
 	public UdpNettyServer useDefaultConfig() {
-		// One true value is reused for SO_REUSEPORT on epoll and for SO_REUSEADDR on both
-		// transports.
-		final Boolean SO_REUSEADDR = true;
 		if (useLinuxNativeEpoll()) {
 			this.group(new EpollEventLoopGroup());
 			this.channel(EpollDatagramChannel.class);
 			// SO_REUSEPORT is an epoll-only option, so it is set only when the native epoll
 			// transport is chosen.
-			ChannelOption<Boolean> so_reuseport = EpollChannelOption.SO_REUSEPORT;
 			// The false third argument is passed so that a value the caller set earlier is kept.
-			this.option(so_reuseport, SO_REUSEADDR, false);
+			this.option(EpollChannelOption.SO_REUSEPORT, true, false);
 		} else {
 			// 仅在未设置时使用默认值
 			this.executeWhileNull(this.group(), () -> this.group(new NioEventLoopGroup()));
@@ -51,11 +47,10 @@ public class UdpNettyServer extends AbstractNettyServer<Bootstrap, Channel> {
 			// applied through a factory.
 			this.executeWhileNull(this.channelFactory(), () -> this.channel(NioDatagramChannel.class));
 		}
-		// SO_BROADCAST lets the datagram socket send to broadcast addresses; like the lines below,
+		// SO_BROADCAST lets the datagram socket send to broadcast addresses; like the line below,
 		// it does not replace a caller's value.
-		final Boolean SO_BROADCAST = true;
-		this.option(ChannelOption.SO_BROADCAST, SO_BROADCAST, false);
-		this.option(ChannelOption.SO_REUSEADDR, SO_REUSEADDR, false);
+		this.option(ChannelOption.SO_BROADCAST, true, false);
+		this.option(ChannelOption.SO_REUSEADDR, true, false);
 
 		// Returns this as UdpNettyServer so chained calls keep the UDP subtype.
 		return this.self();
