@@ -13,7 +13,7 @@ import io.netty.channel.SimpleChannelInboundHandler;
  * 处理 com.ixdator.core.event.Event 的消息
  */
 @ChannelHandler.Sharable
-public class NettyChannelEventPostHandler extends SimpleChannelInboundHandler<com.ixdator.core.event.Event> {
+public class NettyChannelEventPostHandler extends SimpleChannelInboundHandler<Event> {
 
     private EventPostHandler<ChannelHandlerContext, Event> handler;
 
@@ -33,7 +33,7 @@ public class NettyChannelEventPostHandler extends SimpleChannelInboundHandler<co
     }
 
     @Override
-    protected void channelRead0(ChannelHandlerContext ctx, com.ixdator.core.event.Event msg) throws Exception {
+    protected void channelRead0(ChannelHandlerContext ctx, Event msg) throws Exception {
         // Delegates to the shared handler; SimpleChannelInboundHandler releases msg after this
         // returns.
         this.handler.process(ctx, msg);
