@@ -177,16 +177,16 @@ public class UdpSender {
 		ctx.channel().writeAndFlush(msg);
 	}
     
-    public boolean isAddMsg() {
+    public boolean isAddRefused() {
     	// True while the sender is not running but has a context set or has been started (stop()
     	// clears the context).
     	return (isWritable() || startLatch.getCount() == 0) && !isRunning();
     }
 
     public boolean addMsg(DatagramPacket msg) throws InterruptedException {
-    	// Rejects the message when isAddMsg() is true; otherwise the queue is unbounded, so offer
+    	// Rejects the message when isAddRefused() is true; otherwise the queue is unbounded, so offer
     	// returns true.
-    	if(isAddMsg()) {
+    	if(isAddRefused()) {
     		throw new InterruptedException("Stopped !");
     	}
         return getTaskQueue().offer(ctx -> send(ctx, msg));
@@ -202,7 +202,7 @@ public class UdpSender {
     }
     
     public boolean addTask(Consumer<ChannelHandlerContext> task) throws InterruptedException {
-    	if(isAddMsg()) {
+    	if(isAddRefused()) {
     		throw new InterruptedException("Stopped !");
     	}
         return getTaskQueue().offer(task);
