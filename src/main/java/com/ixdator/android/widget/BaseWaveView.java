@@ -356,14 +356,14 @@ public abstract class BaseWaveView extends SurfaceView implements WaveView<int[]
                 onDrawWaveView(canvasCache, viewModels);
 
                 synchronized (mLock) {
-                    SurfaceHolder holder1 = surfaceHolder;
-                    if (holder1 != null) {
-                        Canvas c = holder1.lockCanvas(dirtyRect);
+                    SurfaceHolder surfaceHolder = this.surfaceHolder;
+                    if (surfaceHolder != null) {
+                        Canvas c = surfaceHolder.lockCanvas(dirtyRect);
                         if (c != null) {
                             try {
                                 c.drawBitmap(cacheBitmap, 0, 0, null);
                             } finally {
-                                holder1.unlockCanvasAndPost(c);
+                                surfaceHolder.unlockCanvasAndPost(c);
                             }
                         }
                     }
