@@ -315,9 +315,7 @@ public interface WaveView<T, VM extends WaveView.ViewModel<T>> {
 
             // The result is clamped into [minHeight, maxHeight]. Both bounds default to 0, so
             // every y is pinned to 0 until they are set.
-            y = y > this.maxHeight ? this.maxHeight : (y < this.minHeight ? this.minHeight : y);
-
-            return y;
+            return y > this.maxHeight ? this.maxHeight : (y < this.minHeight ? this.minHeight : y);
         }
 
         public ViewModel<T> checkAndResetPositionX() {
@@ -731,9 +729,7 @@ public interface WaveView<T, VM extends WaveView.ViewModel<T>> {
         double screenSize = diagonalPixels / dm.densityDpi * 2.54 * 10;
         // averageDelay / 1000f converts milliseconds to seconds. Integer division here would
         // truncate every delay below 1000 to zero.
-        double xOffset = value * (diagonalPixels / screenSize) * (averageDelay / 1000f);
-
-        return (float)xOffset;
+        return (float) (value * (diagonalPixels / screenSize) * (averageDelay / 1000f));
     }
 
 }
