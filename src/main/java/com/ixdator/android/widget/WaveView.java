@@ -240,9 +240,9 @@ public interface WaveView<T, VM extends WaveView.ViewModel<T>> {
 
         public ViewModel<T> drawWave(Canvas canvas) {
             if (this.isEnable()) {
-                // This overload passes the live position object as the start point. drawWave0
+                // This overload passes the live position object as the start point. drawSegment
                 // reads it before overwriting it via setPosition.
-                this.drawWave1(canvas, this.getPoint(), this.getTimes(), this.getOffset(), this.getBaseLine());
+                this.drawSamples(canvas, this.getPoint(), this.getTimes(), this.getOffset(), this.getBaseLine());
                 this.checkAndResetPositionX();
             }
 
@@ -251,14 +251,14 @@ public interface WaveView<T, VM extends WaveView.ViewModel<T>> {
 
         public ViewModel<T> drawWave(Canvas canvas, int times, float offset, float baseLine) {
             if (this.isEnable()) {
-                this.drawWave1(canvas, this.position, times, offset, baseLine);
+                this.drawSamples(canvas, this.position, times, offset, baseLine);
                 this.checkAndResetPositionX();
             }
 
             return self();
         }
 
-        protected final ViewModel<T> drawWave0(Canvas canvas, PointF start, float offset, float baseLine, float value, Paint paint) {
+        protected final ViewModel<T> drawSegment(Canvas canvas, PointF start, float offset, float baseLine, float value, Paint paint) {
             // Any value of -1 or below is skipped, so nothing is drawn and the position is not
             // moved. A real sample at or below -1 is dropped the same way as the "no sample"
             // marker.
@@ -285,17 +285,17 @@ public interface WaveView<T, VM extends WaveView.ViewModel<T>> {
          * Each call consumes up to `times` samples. Every sample advances x by offset *
          * scaleRatioX, even when the model has nothing queued and returns -1.
          */
-        protected ViewModel<T> drawWave1(Canvas canvas, PointF start, int times, float offset, float baseLine) {
+        protected ViewModel<T> drawSamples(Canvas canvas, PointF start, int times, float offset, float baseLine) {
             for (int i = 0; i < times; i++) {
                 final float value = this.popFloatElement();
-                this.drawWave2(canvas, start, offset, baseLine, value, this.getPaint());
+                this.drawSample(canvas, start, offset, baseLine, value, this.getPaint());
             }
 
             return self();
         }
 
-        protected ViewModel<T> drawWave2(Canvas canvas, PointF start, float offset, float baseLine, float value, Paint paint) {
-            return this.drawWave0(canvas, start, offset, baseLine, value, paint);
+        protected ViewModel<T> drawSample(Canvas canvas, PointF start, float offset, float baseLine, float value, Paint paint) {
+            return this.drawSegment(canvas, start, offset, baseLine, value, paint);
         }
 
         public float popFloatElement() {
@@ -376,7 +376,7 @@ public interface WaveView<T, VM extends WaveView.ViewModel<T>> {
             T data = this.getData();
             if (data == null) {
                 if (this.isQueueEmpty()) {
-                    // -1 marks "no sample", which drawWave0 skips
+                    // -1 marks "no sample", which drawSegment skips
                     return -1;
                 }
 
