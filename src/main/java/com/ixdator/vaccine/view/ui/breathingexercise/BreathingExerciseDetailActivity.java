@@ -7,6 +7,7 @@ import com.ixdator.vaccine.base.databind.IABindingActivity;
 import com.ixdator.vaccine.base.manager.UserManager;
 import com.ixdator.vaccine.databinding.ActivityBreathingExerciseDetailBinding;
 import com.ixdator.vaccine.io.udp.BreathUdpClient;
+import com.ixdator.vaccine.utils.TitleUtil;
 import com.ixdator.vaccine.view.ui.breathingexercise.vm.BreathingExerciseDetailViewModel;
 
 /**
@@ -32,7 +33,7 @@ public class BreathingExerciseDetailActivity extends IABindingActivity<Breathing
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dataBinding.setViewModel(viewModel);
-        if (titleUtil != null) titleUtil.initTitle(1, "呼吸锻炼");
+        if (titleUtil != null) titleUtil.initTitle(TitleUtil.LEFT_TEXT, "呼吸锻炼");
         client = new BreathUdpClient();
         client.setHost("203.0.113.10").setRemotePort(52014).addUser("44444444", UserManager.getInstance().getPersonZid());
         client.start();

@@ -7,6 +7,7 @@ import com.baidu.ocr.ui.camera.CameraNativeHelper;
 import com.ixdator.vaccine.R;
 import com.ixdator.vaccine.base.databind.IABindingActivity;
 import com.ixdator.vaccine.databinding.ActivityPersonInfoBinding;
+import com.ixdator.vaccine.utils.TitleUtil;
 import com.ixdator.vaccine.view.ui.home.vm.PersonInfoViewModel;
 
 /**
@@ -38,7 +39,7 @@ public class PersonInfoSettingActivity extends IABindingActivity<PersonInfoViewM
         // any other value, including the default 0 when no extra is present, opens it for
         // completing the information.
         if (1 == entryType){
-            titleUtil.initTitle(1,"个人信息");
+            titleUtil.initTitle(TitleUtil.LEFT_TEXT,"个人信息");
             titleUtil.setLeftText("返回");
             dataBinding.tvHouseAddress.setCompoundDrawables(null,null,null,null);
             dataBinding.tvPartitionSite.setCompoundDrawables(null,null,null,null);

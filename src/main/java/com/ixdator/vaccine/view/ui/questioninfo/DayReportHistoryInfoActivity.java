@@ -30,7 +30,7 @@ public class DayReportHistoryInfoActivity extends IABindingActivity<HistoryRport
         super.onCreate(savedInstanceState);
         dataBinding.setViewModel(viewModel);
         setErrorLayout();
-        titleUtil.initTitle(10, "历史上报");
+        titleUtil.initTitle(TitleUtil.LEFT_BACK | TitleUtil.RIGHT_TEXT, "历史上报");
         titleUtil.setLeftText("返回");
         titleUtil.setRightTextDrawableLeft(R.mipmap.icon_trend_img);
         titleUtil.setRightTextListener(this);

@@ -39,7 +39,7 @@ public class DayReportFragment extends IABindingFragment<DayReportViewModel, Fra
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         dataBinding.setViewModel(viewModel);
-        titleUtil.initTitle(8,"每日上报");
+        titleUtil.initTitle(TitleUtil.RIGHT_TEXT,"每日上报");
         titleUtil.setRightTextDrawableLeft(R.mipmap.icon_history_info);
         titleUtil.setRightTextListener(this);
         titleUtil.setText(R.id.rightText,"历史上报");
