@@ -1,5 +1,6 @@
 package com.ixdator.vaccine.view.ui.home.vm;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
@@ -60,7 +61,7 @@ public class MainViewModel extends IAViewModel {
                         version = data.getVersion();
                         Integer versionCode = data.getVersionCode();
                         if (null != versionCode && versionCode>10000) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 requestPermission();
                             } else {
                                 upLoadVersionDlg();
@@ -83,7 +84,7 @@ public class MainViewModel extends IAViewModel {
         Activity activity = AppManager.getAppManager().currentActivity();
         AndPermission.with(activity)
                 .runtime()
-                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .onDenied(permissions -> {
                     new MaterialDialog.Builder(activity)
                             .title(R.string.tip)
