@@ -22,6 +22,7 @@ import com.ixdator.vaccine.io.entity.HttpResult;
 import com.ixdator.vaccine.io.entity.UserInfo;
 import com.ixdator.vaccine.io.http.DialogObserver;
 import com.ixdator.vaccine.io.http.HttpClient;
+import com.ixdator.vaccine.utils.AdvanceTime;
 import com.ixdator.vaccine.utils.CalendarEvent;
 import com.ixdator.vaccine.utils.CalendarProviderManager;
 import com.ixdator.vaccine.utils.TimeUtil;
@@ -147,7 +148,7 @@ public class HomeViewModel extends IAViewModel {
         long l1 = TimeUtil.convertToMills(TimeUtil.convertMillisToData(System.currentTimeMillis(), "yyyy-MM-dd") + time, "yyyy-MM-dd HH:mm:ss");
         CalendarEvent event = new CalendarEvent("NPC观察软件邀请您填写每日上报信息",
                 "本提醒为NCP观察软件账号：" + UserManager.getInstance().getUserPhone() + "专用", "NCP观察软件", l1 - (60 * 1000), l1,
-                5, "FREQ=DAILY;INTERVAL=1;COUNT=" + surplusPartitionDays.get());
+                AdvanceTime.FIVE_MINUTES, "FREQ=DAILY;INTERVAL=1;COUNT=" + surplusPartitionDays.get());
         int calendarEvent = CalendarProviderManager.addCalendarEvent(getApplication(), event);
         // Return codes handled: 0 success, -1 failure, -2 no permission; any other value shows
         // nothing.
