@@ -145,18 +145,18 @@ public class HomeViewModel extends IAViewModel {
     private void addCalendarEvent(String time) {
         // Today's date plus the given time, e.g. "2024-05-01" + " 09:00:00"; the event runs from
         // one minute before that time until it.
-        long l1 = TimeUtil.convertToMills(TimeUtil.convertMillisToData(System.currentTimeMillis(), "yyyy-MM-dd") + time, "yyyy-MM-dd HH:mm:ss");
+        long remindTime = TimeUtil.convertToMills(TimeUtil.convertMillisToData(System.currentTimeMillis(), "yyyy-MM-dd") + time, "yyyy-MM-dd HH:mm:ss");
         CalendarEvent event = new CalendarEvent("NPC观察软件邀请您填写每日上报信息",
-                "本提醒为NCP观察软件账号：" + UserManager.getInstance().getUserPhone() + "专用", "NCP观察软件", l1 - (60 * 1000), l1,
+                "本提醒为NCP观察软件账号：" + UserManager.getInstance().getUserPhone() + "专用", "NCP观察软件", remindTime - (60 * 1000), remindTime,
                 AdvanceTime.FIVE_MINUTES, "FREQ=DAILY;INTERVAL=1;COUNT=" + surplusPartitionDays.get());
-        int calendarEvent = CalendarProviderManager.addCalendarEvent(getApplication(), event);
+        int result = CalendarProviderManager.addCalendarEvent(getApplication(), event);
         // Return codes handled: 0 success, -1 failure, -2 no permission; any other value shows
         // nothing.
-        if (0 == calendarEvent) {
+        if (0 == result) {
             ToastUtil.show("隔离期间" + time.trim() + "提醒上报信息设置成功");
-        } else if (-1 == calendarEvent) {
+        } else if (-1 == result) {
             ToastUtil.show("隔离期间" + time.trim() + "提醒上报信息设置失败");
-        } else if (-2 == calendarEvent) {
+        } else if (-2 == result) {
             ToastUtil.show("没有权限");
         }
     }
