@@ -174,8 +174,7 @@ public class WaveRTViewModel extends IAViewModel implements UdpClient.PacketSubs
                         taskZid = data.getTaskZid();
                         startTime = data.getStartTime();
                         timeDiff = data.getServerTime() - System.currentTimeMillis();
-                        String st = TimeUtil.convertMillisToData(data.getStartTime(), "MM月dd日 HH时mm分");
-                        execStartTime.set(st);
+                        execStartTime.set(TimeUtil.convertMillisToData(data.getStartTime(), "MM月dd日 HH时mm分"));
                         // Initial duration uses server time.
                         execDurationStr.set(durationText(data.getServerTime() - data.getStartTime()));
                         // Only this path schedules the tick, and the tick re-posts itself every
@@ -210,8 +209,7 @@ public class WaveRTViewModel extends IAViewModel implements UdpClient.PacketSubs
             this.client.setHost("203.0.113.10");
             this.client.setRemotePort(52014);
             //此客户机为独立的使用者
-            String psZid = UserManager.getInstance().getPersonZid();
-            this.client.addUser(personZid, psZid);
+            this.client.addUser(personZid, UserManager.getInstance().getPersonZid());
         }
         //开启客户机
         if (!this.client.isRunning())
