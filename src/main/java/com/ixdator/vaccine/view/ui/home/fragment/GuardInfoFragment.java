@@ -111,9 +111,9 @@ public class GuardInfoFragment extends IABindingFragment<GuardInforViewModel, Fr
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                // Mode 1 together with a zero line height means the indicator draws no visible
-                // underline.
-                indicator.setMode(1);
+                // Wrap-content mode together with a zero line height means the indicator draws no
+                // visible underline.
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setYOffset(0f);
                 indicator.setLineHeight(0f);
                 return indicator;
