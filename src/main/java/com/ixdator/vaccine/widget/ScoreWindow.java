@@ -77,7 +77,7 @@ public class ScoreWindow extends PopupWindow {
         cancelBtn = view.findViewById(R.id.cancelBtn);
         middleLine = view.findViewById(R.id.middleLine);
         setContentView(view);
-        setBackgroundDrawable(new ColorDrawable(0x000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setTouchable(true);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
