@@ -38,10 +38,10 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     /**
      * When true, onDraw shifts the content so the left icon and the hint are centred together.
      */
-    private boolean flag=false;
+    private boolean centerIconAndHint=false;
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setCenterIconAndHint(boolean centerIconAndHint) {
+        this.centerIconAndHint = centerIconAndHint;
     }
 
     public ClearEditText(Context context) {
@@ -118,11 +118,12 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     @Override
     protected void onDraw(Canvas canvas) {
         Drawable[] drawables = getCompoundDrawables();
-        if(drawables!=null&&flag){
+        if(drawables!=null&&centerIconAndHint){
             Drawable drawable=drawables[0];
             if(drawable!=null) {
-                // getHint() must be non-null when flag is set and a left drawable exists. Example:
-                // a 200 px view with no padding and 80 px of content is shifted right by 60 px.
+                // getHint() must be non-null when centerIconAndHint is set and a left drawable
+                // exists. Example: a 200 px view with no padding and 80 px of content is shifted
+                // right by 60 px.
                 float txtWidth = getPaint().measureText(getHint().toString());
                 int padding = getCompoundDrawablePadding();
                 float width = txtWidth + drawable.getIntrinsicWidth() + padding;
@@ -229,8 +230,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         InputConnection inputConnection = super.onCreateInputConnection(outAttrs);
         // Wraps the connection with mutable false, so that finishComposingText can be observed and
         // a listener notified after the real call.
-        MyInputConnection myInputConnection = new MyInputConnection(inputConnection, false);
-        return myInputConnection;
+        return new MyInputConnection(inputConnection, false);
     }
 
 
