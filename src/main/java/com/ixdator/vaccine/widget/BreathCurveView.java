@@ -290,11 +290,9 @@ public class BreathCurveView extends View {
     rr_reality = rr;
     float period = 60.0f / rr;
     //吸气时长：呼气时长 1：2
-    float inhaleTime = period / 3.0f;
-    this.inhaleTime = inhaleTime;
+    this.inhaleTime = period / 3.0f;
     this.inhaleHoldTime = 0;
-    float exhaleTime = period * 2 / 3.0f;
-    this.exhaleTime = exhaleTime;
+    this.exhaleTime = period * 2 / 3.0f;
     this.exhaleHoldTime = 0;
     if (running) {
       drawState.set(false);
