@@ -27,7 +27,6 @@ import com.ixdator.vaccine.utils.TimeUtil;
 import com.ixdator.vaccine.utils.ToastUtil;
 import com.ixdator.vaccine.widget.ScoreWindow;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -229,8 +228,7 @@ public class DayReportViewModel extends IAViewModel {
                                         canPostData.set(false);
                                         canClick.set(false);
                                         mumber.set("2");
-                                        DayInfoEntity dayInfoEntity = list.get(1);
-                                        setData(dayInfoEntity);
+                                        setData(list.get(1));
                                     } else {
                                         // An empty list or any other size is treated as no report
                                         // yet today.
@@ -257,7 +255,6 @@ public class DayReportViewModel extends IAViewModel {
         // Every clickable row passes its TextView, because the choice clears that row's drawables.
         TextView textView = (TextView) view;
         Activity mActivity = AppManager.getAppManager().currentActivity();
-        List<String> data = new ArrayList<>();
         // Position numbers match the rows in order: 1 is temperature, 2 to 8 are the symptom
         // scores. Any other value does nothing.
         switch (position) {
