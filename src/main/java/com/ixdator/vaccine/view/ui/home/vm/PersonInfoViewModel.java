@@ -242,8 +242,7 @@ public class PersonInfoViewModel extends IAViewModel {
                     birthday.set(TimeUtil.convertMillisToData(millis, "yyyy 年 MM 月 dd 日"));
                     nation.set(result.getEthnic().getWords());
                     IDCardNum.set(result.getIdNumber().getWords());
-                    int i = Integer.parseInt(IDCardNum.get().substring(0, 6));
-                    nativePlace.set(NativePlace.getNativePlace(i));
+                    nativePlace.set(NativePlace.getNativePlace(Integer.parseInt(IDCardNum.get().substring(0, 6))));
 
                     infoInputStata.set(2);
 
@@ -362,22 +361,22 @@ public class PersonInfoViewModel extends IAViewModel {
      */
     public void onValueClick(View view) {
         TextView textView = (TextView) view;
-        String tag = textView.getHint().toString();
+        String hint = textView.getHint().toString();
         Activity activity = AppManager.getAppManager().currentActivity();
-        boolean isGd = false;
+        boolean isMultiple = false;
         List<String> list=new ArrayList<>();
-        String TAG = tag.replace("点击选择", "");
-        switch (TAG) {
+        String title = hint.replace("点击选择", "");
+        switch (title) {
             case "隔离群体":
                 list = Arrays.asList(activity.getResources().getStringArray(R.array.partition_group));
                 break;
             case "基础疾病（多选）":
                 list = Arrays.asList(activity.getResources().getStringArray(R.array.symptom));
-                isGd = true;
+                isMultiple = true;
                 break;
         }
-        ScoreWindow scoreWindow = new ScoreWindow(activity, isGd, data1 -> {
-            switch (TAG) {
+        ScoreWindow scoreWindow = new ScoreWindow(activity, isMultiple, data1 -> {
+            switch (title) {
                 case "隔离群体":
                     grpupInputStata.set(2);
                     group.set(data1);
@@ -396,10 +395,10 @@ public class PersonInfoViewModel extends IAViewModel {
 
             textView.setCompoundDrawables(null, null, null, null);
         });
-        if (TAG.equals("基础疾病（多选）")){
+        if (title.equals("基础疾病（多选）")){
             scoreWindow.setGridManager();
         }
-        scoreWindow.setTilte(TAG);
+        scoreWindow.setTilte(title);
         scoreWindow.setData(list);
         scoreWindow.showPop(view,0.7f);
     }
