@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import com.ixdator.vaccine.R;
 import com.ixdator.vaccine.base.databind.IABindingFragment;
 import com.ixdator.vaccine.databinding.FragmentWaveMonitoringBinding;
-import com.ixdator.vaccine.databinding.LayoutRealTimeDataBinding;
 import com.ixdator.vaccine.view.ui.home.vm.WaveRTViewModel;
 import com.ixdator.vaccine.view.ui.layoutvm.RealTimeViewModel;
 import com.ixdator.vaccine.widget.CustomTipDialog;
@@ -55,9 +54,8 @@ public class WaveRTFragment extends IABindingFragment<WaveRTViewModel, FragmentW
         dataBinding.ecgWave.setCleanScreenListener(() -> resetShow());
 
         viewModel.packetData.observe(this, packetEntity -> {
-            LayoutRealTimeDataBinding realTimeDataBinding = dataBinding.realTimeRoot;
             // setUnusual runs before the null check, so it receives null packets too.
-            realTimeViewModel.setUnusual(packetEntity, realTimeDataBinding);
+            realTimeViewModel.setUnusual(packetEntity, dataBinding.realTimeRoot);
 
             // A null packet clears all three waveforms instead of drawing the next points.
             if (packetEntity == null) {
