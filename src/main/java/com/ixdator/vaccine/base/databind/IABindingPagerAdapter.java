@@ -73,10 +73,11 @@ public abstract class IABindingPagerAdapter<T> extends PagerAdapter {
     public int getItemPosition(Object object) {
         CommonItem commonItem = (CommonItem)object;
         // Pages still in range are rebound in place; pages past a shrunk list are removed.
-        if (commonItem.position < getCount()) {
-            bindingData(commonItem.dataBinding, getItem(commonItem.position), commonItem.position);
+        if (commonItem.position >= getCount()) {
+            return POSITION_NONE;
         }
-        return commonItem.position < getCount() ? super.getItemPosition(object) : POSITION_NONE;
+        bindingData(commonItem.dataBinding, getItem(commonItem.position), commonItem.position);
+        return super.getItemPosition(object);
     }
 
 

@@ -60,13 +60,7 @@ public class HttpClient extends RxRetrofitRequest<ServiceApi> implements Authent
     }
 
     private static HttpClient newClient() {
-        String url;
-        if (UserManager.getInstance().isCustomIp()) {
-            url = "https://" + UserManager.getInstance().getIp() + UserManager.getInstance().getPort()+BASE_URL;
-        } else {
-            url = "https://203.0.113.10:443"+ BASE_URL;
-        }
-        return new HttpClient(url);
+        return new HttpClient("https://" + UserManager.getInstance().getServerAddress("203.0.113.10:443") + BASE_URL);
     }
 
     private static final class Holder {

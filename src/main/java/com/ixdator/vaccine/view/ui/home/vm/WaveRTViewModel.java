@@ -78,9 +78,10 @@ public class WaveRTViewModel extends IAViewModel implements UdpClient.PacketSubs
         if (execState.get()) {
             // 12 * 4320000 = 51,840,000 ms, which is 14.4 hours; Tools._DAY is 24 hours. The
             // elapsed time is taken on the server's clock, as the duration is.
-            if (System.currentTimeMillis() + timeDiff - startTime < 12 * 4320000) {
+            long elapsed = System.currentTimeMillis() + timeDiff - startTime;
+            if (elapsed < 12 * 4320000) {
                 showTip.setValue("showTip");
-            } else if ((System.currentTimeMillis() + timeDiff - startTime < Tools._DAY) && (System.currentTimeMillis() + timeDiff - startTime > 12 * 4320000)) {
+            } else if ((elapsed < Tools._DAY) && (elapsed > 12 * 4320000)) {
                 showTip.setValue("showTip1");
             } else {
                 postTimePoint(null, System.currentTimeMillis());
